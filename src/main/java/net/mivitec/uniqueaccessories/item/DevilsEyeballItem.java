@@ -1,0 +1,33 @@
+package net.mivitec.uniqueaccessories.item;
+
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
+
+import dev.shadowsoffire.attributeslib.api.ALObjects;
+
+import java.util.UUID;
+
+import net.mivitec.uniqueaccessories.config.UAConfig;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+import top.theillusivec4.curios.api.SlotContext;
+
+public class DevilsEyeballItem extends UAUniqueCurioItem {
+    public DevilsEyeballItem(Item.Properties props) {
+        super(props);
+    }
+
+    protected Multimap<Attribute, AttributeModifier> accessoryModifiers(SlotContext ctx, UUID uuid, ItemStack stack) {
+        if (!"charm".equals(ctx.identifier())) {
+            return ImmutableMultimap.of();
+        }
+
+        double critChn = (Double) UAConfig.COMMON.devilsEyeballCriticalChance.get();
+        double critDmg = (Double) UAConfig.COMMON.devilsEyeballCriticalDamage.get();
+
+        return ImmutableMultimap.<Attribute, AttributeModifier>builder().put((Attribute) ALObjects.Attributes.CRIT_CHANCE.get(), new AttributeModifier(uuid, "ua.devils_eyeball.crit_chance", critChn, AttributeModifier.Operation.ADDITION)).put((Attribute) ALObjects.Attributes.CRIT_DAMAGE.get(), new AttributeModifier(uuid, "ua.devils_eyeball.crit_damage", critDmg, AttributeModifier.Operation.ADDITION)).build();
+    }
+}

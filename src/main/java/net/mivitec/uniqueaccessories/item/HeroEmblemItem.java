@@ -1,0 +1,142 @@
+package net.mivitec.uniqueaccessories.item;
+
+import dev.shadowsoffire.attributeslib.api.ALObjects;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+import net.mivitec.uniqueaccessories.config.UAConfig;
+import net.mivitec.uniqueaccessories.util.UAAttributes;
+import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+import top.theillusivec4.curios.api.SlotContext;
+
+public class HeroEmblemItem extends UAUniqueCurioItem {
+    private static final UUID ARM_N_UUID = UUID.fromString("11111111-11ba-1111-1111-111111111100");
+    private static final UUID ATK_N_UUID = UUID.fromString("11111111-ba11-1111-1111-111111111101");
+    private static final UUID ATK_L_UUID = UUID.fromString("11111111-11ba-1111-1111-111111111102");
+    private static final UUID ATK_1_UUID = UUID.fromString("11111111-ba11-1111-1111-111111111103");
+    private static final UUID ARW_N_UUID = UUID.fromString("11111111-11ba-1111-1111-111111111201");
+    private static final UUID ARW_L_UUID = UUID.fromString("11111111-ba11-1111-1111-111111111202");
+    private static final UUID ARW_1_UUID = UUID.fromString("11111111-11ba-1111-1111-111111111203");
+    private static final UUID SPD_L_UUID = UUID.fromString("11111111-ba11-1111-1111-111111111301");
+    private static final UUID DOG_1_UUID = UUID.fromString("11111111-11ba-1111-1111-111111111401");
+    private static final UUID CRT_1_UUID = UUID.fromString("11111111-ba11-1111-1111-111111111402");
+    private static final Attribute ARROW_DAMAGE;
+    private static final Attribute DODGE_CHANCE;
+    private static final Attribute CRIT_CHANCE;
+
+    public HeroEmblemItem(Item.Properties props) {
+        super(props);
+    }
+
+    protected void accessoryTick(SlotContext ctx, ItemStack stack) {
+        if (!"charm".equals(ctx.identifier())) {
+            return;
+        }
+        LivingEntity e = ctx.entity();
+        if (e.m_9236_().f_46443_) {
+            return;
+        }
+
+        AttributeInstance arm = e.m_21051_(Attributes.f_22284_);
+        AttributeInstance atk = e.m_21051_(Attributes.f_22281_);
+        AttributeInstance spd = e.m_21051_(Attributes.f_22279_);
+        AttributeInstance arr = e.m_21051_(ARROW_DAMAGE);
+        AttributeInstance dog = e.m_21051_(DODGE_CHANCE);
+        AttributeInstance crt = e.m_21051_(CRIT_CHANCE);
+
+        if (arm == null || atk == null || spd == null || arr == null || dog == null || crt == null) {
+            return;
+        }
+        double nAtk = (Double) UAConfig.COMMON.heroEmblemAttackDamage.get();
+        double nArr = (Double) UAConfig.COMMON.heroEmblemArrowDamage.get();
+        double lAtk = (Double) UAConfig.COMMON.heroEmblemLowHpAttackDamage.get();
+        double lArr = (Double) UAConfig.COMMON.heroEmblemLowHpArrowDamage.get();
+        double lSpd = (Double) UAConfig.COMMON.heroEmblemLowHpMovementSpeed.get();
+        double oAtk = (Double) UAConfig.COMMON.heroEmblem1HpAttackDamage.get();
+        double oArr = (Double) UAConfig.COMMON.heroEmblem1HpArrowDamage.get();
+        double oDog = (Double) UAConfig.COMMON.heroEmblem1HpDodgeChance.get();
+        double oCrt = (Double) UAConfig.COMMON.heroEmblem1HpCriticalChance.get();
+        float hp = e.m_21223_();
+        boolean hp1 = hp <= ((Double) UAConfig.COMMON.heroEmblemCriticalHpThreshold.get() + 1.0E-4);
+        boolean lowHP = hp <= (Math.max((Double) UAConfig.COMMON.heroEmblemLowHpThreshold.get(), (double) (e.m_21233_() * ((Double) UAConfig.COMMON.heroEmblemLowHpRatio.get()).doubleValue())) + 1.0E-4);
+
+        UAAttributes.update(arm, ARM_N_UUID, "ua.hero_emblem.arm.normal", (Double)UAConfig.COMMON.heroEmblemArmor.get(), AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(atk, ATK_N_UUID, "ua.hero_emblem.atk.normal", nAtk, AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(arr, ARW_N_UUID, "ua.hero_emblem.arrow.normal", nArr, AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(atk, ATK_L_UUID, "ua.hero_emblem.atk.low", (double)(lowHP ? lAtk : 0.0F), AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(spd, SPD_L_UUID, "ua.hero_emblem.spd.low", (double)(lowHP ? lSpd : 0.0F), AttributeModifier.Operation.MULTIPLY_BASE);
+        UAAttributes.update(arr, ARW_L_UUID, "ua.hero_emblem.arrow.low", (double)(lowHP ? lArr : 0.0F), AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(atk, ATK_1_UUID, "ua.hero_emblem.atk.hp1", (double)(hp1 ? oAtk : 0.0F), AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(arr, ARW_1_UUID, "ua.hero_emblem.arrow.hp1", (double)(hp1 ? oArr : 0.0F), AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(dog, DOG_1_UUID, "ua.hero_emblem.dodge.hp1", (double)(hp1 ? oDog : 0.0F), AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(crt, CRT_1_UUID, "ua.hero_emblem.crit.hp1", (double)(hp1 ? oCrt : 0.0F), AttributeModifier.Operation.ADDITION);
+        if (hp1 && (Boolean)UAConfig.COMMON.heroEmblemCleanse.get()) {
+            for(MobEffectInstance inst : new ArrayList<>(e.m_21220_())) {
+                if (inst.m_19544_().m_19483_() == MobEffectCategory.HARMFUL) {
+                    e.m_21195_(inst.m_19544_());
+                }
+            }
+        }
+
+    }
+
+    protected void accessoryUnequip(SlotContext ctx, ItemStack newStack, ItemStack stack) {
+        if (!"charm".equals(ctx.identifier())) {
+            return;
+        }
+        LivingEntity e = ctx.entity();
+        if (e != null && !e.m_9236_().f_46443_) {
+            AttributeInstance arm = e.m_21051_(Attributes.f_22284_);
+            AttributeInstance atk = e.m_21051_(Attributes.f_22281_);
+            AttributeInstance spd = e.m_21051_(Attributes.f_22279_);
+            AttributeInstance arr = e.m_21051_(ARROW_DAMAGE);
+            AttributeInstance dog = e.m_21051_(DODGE_CHANCE);
+            AttributeInstance crt = e.m_21051_(CRIT_CHANCE);
+            if (arm != null) {
+                UAAttributes.remove(arm, ARM_N_UUID);
+            }
+
+            if (atk != null) {
+                UAAttributes.remove(atk, ATK_N_UUID);
+                UAAttributes.remove(atk, ATK_L_UUID);
+                UAAttributes.remove(atk, ATK_1_UUID);
+            }
+
+            if (spd != null) {
+                UAAttributes.remove(spd, SPD_L_UUID);
+            }
+
+            if (arr != null) {
+                UAAttributes.remove(arr, ARW_N_UUID);
+                UAAttributes.remove(arr, ARW_L_UUID);
+                UAAttributes.remove(arr, ARW_1_UUID);
+            }
+
+            if (dog != null) {
+                UAAttributes.remove(dog, DOG_1_UUID);
+            }
+
+            if (crt != null) {
+                UAAttributes.remove(crt, CRT_1_UUID);
+            }
+
+            super.accessoryUnequip(ctx, newStack, stack);
+        }
+    }
+
+    static {
+        ARROW_DAMAGE = (Attribute) ALObjects.Attributes.ARROW_DAMAGE.get();
+        DODGE_CHANCE = (Attribute) ALObjects.Attributes.DODGE_CHANCE.get();
+        CRIT_CHANCE = (Attribute) ALObjects.Attributes.CRIT_CHANCE.get();
+    }
+}
