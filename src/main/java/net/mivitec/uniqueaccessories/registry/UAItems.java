@@ -16,6 +16,7 @@ import net.mivitec.uniqueaccessories.item.CursedDollItem;
 import net.mivitec.uniqueaccessories.item.DevilsEyeballItem;
 import net.mivitec.uniqueaccessories.item.DurableSpringItem;
 import net.mivitec.uniqueaccessories.item.EnderLensItem;
+import net.mivitec.uniqueaccessories.item.ExplosiveShoesItem;
 import net.mivitec.uniqueaccessories.item.FossilSharkTeethItem;
 import net.mivitec.uniqueaccessories.item.GoldenEggCharmItem;
 import net.mivitec.uniqueaccessories.item.HeroEmblemItem;
@@ -107,6 +108,7 @@ public class UAItems {
     public static final RegistryObject<Item> POWER_CRYSTAL = reg("power_crystal", () -> new PowerCrystalItem(new Item.Properties().m_41497_(Rarity.RARE)));
     public static final RegistryObject<Item> RUSTY_GUILLOTINE_BLADE = reg("rusty_guillotine_blade", () -> new RustyGuillotineBladeItem(new Item.Properties().m_41497_(Rarity.RARE)));
     public static final RegistryObject<Item> ENDER_LENS = reg("ender_lens", () -> new EnderLensItem(new Item.Properties().m_41497_(Rarity.EPIC)));
+    public static final RegistryObject<Item> EXPLOSIVE_SHOES = reg("explosive_shoes", () -> new ExplosiveShoesItem(new Item.Properties().m_41497_(Rarity.RARE)));
     
     public static void register(IEventBus eventBus) {
         ITEMS.register(eventBus);

@@ -1,0 +1,39 @@
+package net.mivitec.uniqueaccessories;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.api.distmarker.Dist;
+import standin.Host;
+
+/** The shared fixture: the mod booted once per test JVM by the stand-in host, as the launcher boots it. */
+public final class UAFixture {
+    private UAFixture() {
+    }
+
+    public static Host client() {
+        return boot(Dist.CLIENT);
+    }
+
+    public static Host server() {
+        return boot(Dist.DEDICATED_SERVER);
+    }
+
+    private static Host boot(Dist dist) {
+        try {
+            return Host.boot(dist, Files.createTempDirectory("ua-game"));
+        } catch (IOException error) {
+            throw new IllegalStateException(error);
+        }
+    }
+
+    public static Path configFile() {
+        return net.minecraftforge.fml.loading.FMLPaths.CONFIGDIR.get().resolve("uniqueaccessories-common.toml");
+    }
+
+    public static ServerPlayer player(Host host) {
+        return host.server.m_6846_().m_11314_().isEmpty() ? host.addPlayer("Player") : host.server.m_6846_().m_11314_().get(0);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for DataFixerUpper's MapCodec: a codec for one named field of a JSON object.
+package com.mojang.serialization;
+
+import java.util.function.Function;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+public final class MapCodec<A> {
+    private final String name;
+    private final Codec<A> codec;
+
+    MapCodec(String name, Codec<A> codec) {
+        this.name = name;
+        this.codec = codec;
+    }
+
+    public A decode(JsonObject json) {
+        JsonElement value = json.get(name);
+        if (value == null) throw new JsonParseException("Missing field \"" + name + "\" in " + json);
+        try {
+            return codec.decode(value);
+        } catch (JsonParseException | IllegalArgumentException e) {
+            throw new JsonParseException("Field \"" + name + "\": " + e.getMessage(), e);
+        }
+    }
+
+    public void encode(A value, JsonObject json) {
+        json.add(name, codec.encode(value));
+    }
+
+    /** Binds this field to the record type O, read back from a record by {@code getter}. */
+    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
+        return new RecordCodecBuilder<>(this::decode, (o, json) -> encode(getter.apply(o), json));
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for AttributesLib's AttributeEvents: decides whether a living entity dodges the attack now reaching it.
+package dev.shadowsoffire.attributeslib.impl;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import dev.shadowsoffire.attributeslib.api.ALObjects;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+
+public final class AttributeEvents {
+    private AttributeEvents() {}
+
+    /** Each entity's result of its latest dodge roll. */
+    private static final Map<LivingEntity, Boolean> LAST_ROLL = new WeakHashMap<>();
+
+    /**
+     * Called by the damage pipeline once per incoming attack, before the attack's events are posted:
+     * the entity dodges with probability equal to its DODGE_CHANCE value. A dodged attack deals no damage.
+     */
+    public static boolean rollDodge(LivingEntity entity) {
+        AttributeInstance chance = entity.m_21051_(ALObjects.Attributes.DODGE_CHANCE.get());
+        double value = chance == null ? 0.0 : chance.m_22135_();
+        boolean dodged = value > 0.0 && entity.m_217043_().m_188500_() < value;
+        LAST_ROLL.put(entity, dodged);
+        return dodged;
+    }
+
+    /** Whether the entity's latest dodge roll (the attack being handled now) was a dodge. */
+    public static boolean isDodging(LivingEntity entity) {
+        return LAST_ROLL.getOrDefault(entity, false);
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for Cloth Config's value entries (toggle, int and double fields): a value with default, range, error and save consumer.
+package me.shedaniel.clothconfig2.gui.entries;
+
+import java.util.List;
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
+import net.minecraft.network.chat.Component;
+
+public class FieldListEntry<T extends Comparable<T>> extends AbstractConfigListEntry<T> {
+    private T value;
+    private final T defaultValue;
+    private final T min;
+    private final T max;
+    private final Function<T, Optional<Component>> errorSupplier;
+    private final Consumer<T> saveConsumer;
+    private final List<Component> tooltip;
+
+    public FieldListEntry(Component fieldName, T value, T defaultValue, T min, T max,
+            Function<T, Optional<Component>> errorSupplier, Consumer<T> saveConsumer, List<Component> tooltip) {
+        super(fieldName);
+        this.value = value;
+        this.defaultValue = defaultValue;
+        this.min = min;
+        this.max = max;
+        this.errorSupplier = errorSupplier;
+        this.saveConsumer = saveConsumer;
+        this.tooltip = List.copyOf(tooltip);
+    }
+
+    @Override
+    public T getValue() {
+        return value;
+    }
+
+    /** Types a value into the field; refused (false) when the entry is not editable. */
+    public boolean setValue(T value) {
+        if (!isEditable()) {
+            return false;
+        }
+        this.value = value;
+        return true;
+    }
+
+    /** The reset button: back to the default value, if one was given and the entry is editable. */
+    public boolean resetToDefault() {
+        return defaultValue != null && setValue(defaultValue);
+    }
+
+    public List<Component> getTooltip() {
+        return tooltip;
+    }
+
+    @Override
+    public Optional<Component> getError() {
+        if (min != null && value.compareTo(min) < 0) {
+            return Optional.of(Component.m_237113_("Value too small (minimum " + min + ")"));
+        }
+        if (max != null && value.compareTo(max) > 0) {
+            return Optional.of(Component.m_237113_("Value too large (maximum " + max + ")"));
+        }
+        return errorSupplier == null ? Optional.empty() : errorSupplier.apply(value);
+    }
+
+    @Override
+    public void save() {
+        if (saveConsumer != null) {
+            saveConsumer.accept(value);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Cloth Config's SubCategoryListEntry: a titled group of entries inside a category.
+package me.shedaniel.clothconfig2.gui.entries;
+
+import java.util.List;
+import java.util.Optional;
+
+import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
+import net.minecraft.network.chat.Component;
+
+public class SubCategoryListEntry extends AbstractConfigListEntry<List<AbstractConfigListEntry<?>>> {
+    private final List<AbstractConfigListEntry<?>> entries;
+
+    public SubCategoryListEntry(Component fieldName, List<AbstractConfigListEntry<?>> entries) {
+        super(fieldName);
+        this.entries = List.copyOf(entries);
+    }
+
+    @Override
+    public List<AbstractConfigListEntry<?>> getValue() {
+        return entries;
+    }
+
+    @Override
+    public Optional<Component> getError() {
+        for (AbstractConfigListEntry<?> entry : entries) {
+            Optional<Component> error = entry.getError();
+            if (error.isPresent()) {
+                return error;
+            }
+        }
+        return Optional.empty();
+    }
+
+    @Override
+    public void save() {
+        entries.forEach(AbstractConfigListEntry::save);
+    }
+}

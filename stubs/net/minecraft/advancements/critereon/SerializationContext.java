@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's SerializationContext: passed along when criteria are written to JSON.
+package net.minecraft.advancements.critereon;
+
+public class SerializationContext {
+    public static final SerializationContext INSTANCE = new SerializationContext();
+
+    private SerializationContext() {}
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's AttributeModifier: an id-keyed amount applied to an attribute by one operation.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.UUID;
+
+public class AttributeModifier {
+    private final UUID id;
+    private final String name;
+    private final double amount;
+    private final Operation operation;
+
+    public AttributeModifier(UUID id, String name, double amount, Operation operation) {
+        this.id = id;
+        this.name = name;
+        this.amount = amount;
+        this.operation = operation;
+    }
+
+    public UUID m_22209_() { return id; } // getId
+
+    public String m_22214_() { return name; } // getName
+
+    public double m_22218_() { return amount; } // getAmount
+
+    public Operation m_22217_() { return operation; } // getOperation
+
+    @Override
+    public String toString() {
+        return "AttributeModifier{" + name + ", " + amount + ", " + operation + ", " + id + "}";
+    }
+
+    /** The phases in which modifiers apply, in this order. */
+    public enum Operation {
+        ADDITION,
+        MULTIPLY_BASE,
+        MULTIPLY_TOTAL
+    }
+}

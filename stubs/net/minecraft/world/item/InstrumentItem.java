@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's InstrumentItem.
+package net.minecraft.world.item;
+
+public class InstrumentItem extends Item {
+    public InstrumentItem(Properties properties) {
+        super(properties);
+    }
+}

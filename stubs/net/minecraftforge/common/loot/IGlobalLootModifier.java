@@ -1,0 +1,17 @@
+// Stand-in for Forge's IGlobalLootModifier: changes the items a loot table generated (loaded from JSON by its codec).
+package net.minecraftforge.common.loot;
+
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.loot.LootContext;
+
+public interface IGlobalLootModifier {
+    /** Returns the loot after this modifier (the given list changed, or a new one). */
+    ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);
+
+    /** The codec this modifier is read with and written by (registered in GLOBAL_LOOT_MODIFIER_SERIALIZERS). */
+    Codec<? extends IGlobalLootModifier> codec();
+}

@@ -1,0 +1,14 @@
+// Stand-in for SpongePowered Mixin's @Accessor: an interface method that reads or writes a target's field.
+package org.spongepowered.asm.mixin.gen;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.CLASS)
+public @interface Accessor {
+    /** The target field's name; empty means: taken from the method name (getX / isX / setX). */
+    String value() default "";
+}

@@ -1,0 +1,10 @@
+// Stand-in for Curios' ICurio: the curio behaviour of one item stack.
+package top.theillusivec4.curios.api.type.capability;
+
+import top.theillusivec4.curios.api.SlotContext;
+
+public interface ICurio {
+    default boolean canUnequip(SlotContext slotContext) {
+        return true;
+    }
+}
