@@ -1,17 +1,7 @@
-// Stand-in for Minecraft's ChatFormatting: the text colours and formats.
+// Stand-in for Minecraft's ChatFormatting: the text colours (tooltips name them by valueOf).
 package net.minecraft;
 
 public enum ChatFormatting {
-    BLACK(true), DARK_BLUE(true), DARK_GREEN(true), DARK_AQUA(true), DARK_RED(true), DARK_PURPLE(true),
-    GOLD(true), GRAY(true), DARK_GRAY(true), BLUE(true), GREEN(true), AQUA(true), RED(true),
-    LIGHT_PURPLE(true), YELLOW(true), WHITE(true),
-    OBFUSCATED(false), BOLD(false), STRIKETHROUGH(false), UNDERLINE(false), ITALIC(false), RESET(false);
-
-    private final boolean color;
-
-    ChatFormatting(boolean color) {
-        this.color = color;
-    }
-
-    public boolean isColor() { return color; }
+    BLACK, DARK_BLUE, DARK_GREEN, DARK_AQUA, DARK_RED, DARK_PURPLE, GOLD, GRAY, DARK_GRAY, BLUE, GREEN, AQUA, RED,
+    LIGHT_PURPLE, YELLOW, WHITE
 }

@@ -8,24 +8,18 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 
 public interface Codec<A> {
-    /** Reads a value from JSON; throws JsonParseException when the JSON does not fit. */
-    A decode(JsonElement json);
+    A decode(JsonElement json); // throws JsonParseException when the JSON does not fit
 
     JsonElement encode(A value);
 
     Codec<String> STRING = new Codec<>() {
         @Override public String decode(JsonElement json) {
-            if (json == null || !json.isJsonPrimitive() || !json.getAsJsonPrimitive().isString()) {
-                throw new JsonParseException("Expected a string, got " + json);
-            }
-            return json.getAsString();
+            if (json instanceof JsonPrimitive p && p.isString()) return p.getAsString();
+            throw new JsonParseException("Expected a string, got " + json);
         }
-        @Override public JsonElement encode(String value) {
-            return new JsonPrimitive(value);
-        }
+        @Override public JsonElement encode(String value) { return new JsonPrimitive(value); }
     };
 
-    /** A codec of B that goes through this codec: {@code to} after decoding, {@code from} before encoding. */
     default <B> Codec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
         Codec<A> self = this;
         return new Codec<>() {
@@ -34,7 +28,6 @@ public interface Codec<A> {
         };
     }
 
-    /** This codec as the field {@code name} of a JSON object. */
     default MapCodec<A> fieldOf(String name) {
         return new MapCodec<>(name, this);
     }

@@ -9,15 +9,7 @@ import com.google.gson.JsonParseException;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-public final class MapCodec<A> {
-    private final String name;
-    private final Codec<A> codec;
-
-    MapCodec(String name, Codec<A> codec) {
-        this.name = name;
-        this.codec = codec;
-    }
-
+public record MapCodec<A>(String name, Codec<A> codec) {
     public A decode(JsonObject json) {
         JsonElement value = json.get(name);
         if (value == null) throw new JsonParseException("Missing field \"" + name + "\" in " + json);
@@ -28,12 +20,8 @@ public final class MapCodec<A> {
         }
     }
 
-    public void encode(A value, JsonObject json) {
-        json.add(name, codec.encode(value));
-    }
-
-    /** Binds this field to the record type O, read back from a record by {@code getter}. */
+    // Binds this field to the record type O, read back from a record by getter.
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return new RecordCodecBuilder<>(this::decode, (o, json) -> encode(getter.apply(o), json));
+        return new RecordCodecBuilder<>(this::decode, (o, json) -> json.add(name, codec.encode(getter.apply(o))));
     }
 }

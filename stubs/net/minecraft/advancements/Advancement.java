@@ -15,53 +15,21 @@ import net.minecraft.advancements.critereon.DeserializationContext;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.GsonHelper;
 
-public class Advancement {
-    private final ResourceLocation id;
-    private final Map<String, AbstractCriterionTriggerInstance> criteria;
-    private final List<List<String>> requirements;
-
-    /** Done when every requirement has at least one of its criteria done. */
-    public Advancement(ResourceLocation id, Map<String, AbstractCriterionTriggerInstance> criteria, List<List<String>> requirements) {
-        this.id = id;
-        this.criteria = Map.copyOf(criteria);
-        this.requirements = requirements.stream().map(List::copyOf).toList();
-        for (List<String> group : this.requirements) {
-            for (String name : group) {
-                if (!this.criteria.containsKey(name)) throw new IllegalArgumentException("Advancement " + id + ": requirement names unknown criterion " + name);
-            }
-        }
-    }
-
-    public ResourceLocation getId() {
-        return id;
-    }
-
-    public Map<String, AbstractCriterionTriggerInstance> getCriteria() {
-        return criteria;
-    }
-
-    public List<List<String>> getRequirements() {
-        return requirements;
-    }
-
+/** Done when every requirement has at least one of its criteria done. */
+public record Advancement(ResourceLocation id, Map<String, AbstractCriterionTriggerInstance> criteria, List<List<String>> requirements) {
     /**
      * Reads {"criteria": {"name": {"trigger": "ns:id", "conditions": {...}}}, "requirements": [["name", ...], ...]};
      * without "requirements" every criterion is required. Triggers must be registered in CriteriaTriggers.
      */
     public static Advancement fromJson(ResourceLocation id, JsonObject json) {
-        if (!json.has("criteria") || !json.get("criteria").isJsonObject()) {
-            throw new JsonParseException("Advancement " + id + " needs a \"criteria\" object");
-        }
-        DeserializationContext context = new DeserializationContext(id);
         Map<String, AbstractCriterionTriggerInstance> criteria = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : json.getAsJsonObject("criteria").entrySet()) {
-            if (!e.getValue().isJsonObject()) throw new JsonParseException("Criterion " + e.getKey() + " must be an object");
             JsonObject criterion = e.getValue().getAsJsonObject();
             ResourceLocation triggerId = new ResourceLocation(GsonHelper.m_13906_(criterion, "trigger"));
             CriterionTrigger<?> trigger = CriteriaTriggers.get(triggerId);
             if (trigger == null) throw new JsonParseException("Advancement " + id + ": unknown criterion trigger " + triggerId);
             JsonObject conditions = criterion.has("conditions") ? criterion.getAsJsonObject("conditions") : new JsonObject();
-            criteria.put(e.getKey(), trigger.createInstance(conditions, context));
+            criteria.put(e.getKey(), trigger.createInstance(conditions, new DeserializationContext()));
         }
         List<List<String>> requirements = new ArrayList<>();
         if (json.has("requirements")) {
@@ -73,15 +41,6 @@ public class Advancement {
         } else {
             for (String name : criteria.keySet()) requirements.add(List.of(name));
         }
-        try {
-            return new Advancement(id, criteria, requirements);
-        } catch (IllegalArgumentException ex) {
-            throw new JsonParseException(ex.getMessage(), ex);
-        }
-    }
-
-    @Override
-    public String toString() {
-        return "Advancement[" + id + "]";
+        return new Advancement(id, criteria, requirements);
     }
 }

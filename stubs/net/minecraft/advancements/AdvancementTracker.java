@@ -2,54 +2,43 @@
 package net.minecraft.advancements;
 
 import java.util.Collection;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.advancements.critereon.AbstractCriterionTriggerInstance;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 
 public class AdvancementTracker {
     private final ServerPlayer player;
-    private final Map<Advancement, AdvancementProgress> progress = new LinkedHashMap<>();
+    private final Map<Advancement, Set<String>> done = new HashMap<>(); // criteria done, per advancement
 
-    public AdvancementTracker(ServerPlayer player) {
-        this.player = player;
-    }
+    public AdvancementTracker(ServerPlayer player) { this.player = player; }
 
-    public ServerPlayer getPlayer() {
-        return player;
-    }
-
-    /** Starts listening, on their triggers, for every criterion of these advancements not done yet. */
+    /** Starts listening, on their triggers, for every criterion of these advancements. */
     public void track(Collection<Advancement> advancements) {
         for (Advancement advancement : advancements) {
-            AdvancementProgress p = progress.computeIfAbsent(advancement, AdvancementProgress::new);
-            if (p.isDone()) continue;
-            for (Map.Entry<String, AbstractCriterionTriggerInstance> e : advancement.getCriteria().entrySet()) {
-                if (!p.isCriterionDone(e.getKey())) listener(advancement, e.getKey(), true);
-            }
+            done.put(advancement, new HashSet<>());
+            for (String criterion : advancement.criteria().keySet()) listener(advancement, criterion, true);
         }
     }
 
     /** Marks a criterion done; once the advancement is done, its other criteria stop listening. */
     public boolean award(Advancement advancement, String criterion) {
-        AdvancementProgress p = progress.get(advancement);
-        if (p == null || p.isDone() || !p.grantProgress(criterion)) return false;
+        if (isDone(advancement) || !done.get(advancement).add(criterion)) return false;
         listener(advancement, criterion, false);
-        if (p.isDone()) {
-            for (String other : advancement.getCriteria().keySet()) listener(advancement, other, false);
-        }
+        if (isDone(advancement)) for (String other : advancement.criteria().keySet()) listener(advancement, other, false);
         return true;
     }
 
-    public AdvancementProgress getProgress(Advancement advancement) {
-        return progress.computeIfAbsent(advancement, AdvancementProgress::new);
-    }
-
+    /** Every requirement has one of its criteria done (an advancement without criteria is never done). */
     public boolean isDone(Advancement advancement) {
-        AdvancementProgress p = progress.get(advancement);
-        return p != null && p.isDone();
+        Set<String> criteria = done.get(advancement);
+        if (criteria == null || advancement.requirements().isEmpty()) return false;
+        for (List<String> group : advancement.requirements()) if (group.stream().noneMatch(criteria::contains)) return false;
+        return true;
     }
 
     /** Stops every listener of this player (e.g. when it logs out). */
@@ -59,10 +48,8 @@ public class AdvancementTracker {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void listener(Advancement advancement, String criterion, boolean add) {
-        AbstractCriterionTriggerInstance instance = advancement.getCriteria().get(criterion);
-        ResourceLocation triggerId = instance.getCriterion();
-        CriterionTrigger trigger = CriteriaTriggers.get(triggerId);
-        if (trigger == null) throw new IllegalStateException("Unregistered criterion trigger " + triggerId);
+        AbstractCriterionTriggerInstance instance = advancement.criteria().get(criterion);
+        CriterionTrigger trigger = CriteriaTriggers.get(instance.getCriterion());
         CriterionTrigger.Listener listener = new CriterionTrigger.Listener(instance, advancement, criterion, this);
         if (add) trigger.addPlayerListener(player, listener);
         else trigger.removePlayerListener(player, listener);

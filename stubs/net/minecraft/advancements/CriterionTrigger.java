@@ -21,10 +21,7 @@ public interface CriterionTrigger<T extends AbstractCriterionTriggerInstance> {
     T createInstance(JsonObject json, DeserializationContext context);
 
     /** A player's not-yet-done criterion: when its instance matches, the criterion is awarded. */
-    record Listener<T extends AbstractCriterionTriggerInstance>(T instance, Advancement advancement, String criterion,
-                                                                AdvancementTracker tracker) {
-        public void run() {
-            tracker.award(advancement, criterion);
-        }
+    record Listener<T extends AbstractCriterionTriggerInstance>(T instance, Advancement advancement, String criterion, AdvancementTracker tracker) {
+        public void run() { tracker.award(advancement, criterion); }
     }
 }

@@ -8,6 +8,11 @@ import java.util.Queue;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
@@ -81,9 +86,11 @@ public class Minecraft {
         while ((task = tasks.poll()) != null) task.run();
     }
 
-    /** Using an item with a block in hand sets the vanilla right-click delay of 4 ticks. */
-    public void startUseItem() {
+    /** The use key places the held block at a position: the right-click delay starts at 4 ticks, then the block is placed. */
+    public InteractionResult startUseItem(InteractionHand hand, BlockPos pos) {
         rightClickDelay = 4;
+        if (f_91074_ == null || !(f_91074_.m_21120_(hand).m_41720_() instanceof BlockItem block)) return InteractionResult.PASS;
+        return block.place(new BlockPlaceContext(f_91073_, f_91074_, hand, f_91074_.m_21120_(hand), pos));
     }
 
     public int rightClickDelay() { return rightClickDelay; }

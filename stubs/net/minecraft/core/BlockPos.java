@@ -4,13 +4,7 @@ package net.minecraft.core;
 import net.minecraft.world.phys.Vec3;
 
 public class BlockPos extends Vec3i {
-    // Packed into a long as x (26 bits) | z (26 bits) | y (12 bits), each two's complement.
-    private static final long MASK_XZ = (1L << 26) - 1;
-    private static final long MASK_Y = (1L << 12) - 1;
-
-    public BlockPos(int x, int y, int z) {
-        super(x, y, z);
-    }
+    public BlockPos(int x, int y, int z) { super(x, y, z); }
 
     public static BlockPos m_274561_(double x, double y, double z) { // containing
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
@@ -18,13 +12,12 @@ public class BlockPos extends Vec3i {
 
     public static BlockPos m_274446_(Vec3 pos) { return m_274561_(pos.f_82479_, pos.f_82480_, pos.f_82481_); } // containing
 
+    // Packed into a long as x (26 bits) | z (26 bits) | y (12 bits), each two's complement.
     public static BlockPos m_122022_(long packed) { // of(long)
         return new BlockPos((int) (packed >> 38), (int) ((packed << 52) >> 52), (int) ((packed << 26) >> 38));
     }
 
-    public long m_121878_() { // asLong
-        return ((x & MASK_XZ) << 38) | ((z & MASK_XZ) << 12) | (y & MASK_Y);
-    }
+    public long m_121878_() { return ((x & 0x3FFFFFFL) << 38) | ((z & 0x3FFFFFFL) << 12) | (y & 0xFFFL); } // asLong
 
     public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); } // offset
 
@@ -37,9 +30,7 @@ public class BlockPos extends Vec3i {
     public BlockPos m_7949_() { return this; } // immutable
 
     public static class MutableBlockPos extends BlockPos {
-        public MutableBlockPos() {
-            super(0, 0, 0);
-        }
+        public MutableBlockPos() { super(0, 0, 0); }
 
         public MutableBlockPos m_122178_(int x, int y, int z) { // set
             this.x = x;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: here only the type that registry keys name (ResourceKey<Registry<T>>); entries live in ForgeRegistry.
+// Stand-in for Minecraft's Registry: only the type that registry keys name; entries live in ForgeRegistry.
 package net.minecraft.core;
 
 public interface Registry<T> {

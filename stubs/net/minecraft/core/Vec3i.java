@@ -2,9 +2,7 @@
 package net.minecraft.core;
 
 public class Vec3i {
-    protected int x;
-    protected int y;
-    protected int z;
+    protected int x, y, z;
 
     public Vec3i(int x, int y, int z) {
         this.x = x;
@@ -19,13 +17,11 @@ public class Vec3i {
     public int m_123343_() { return z; } // getZ
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z;
-    }
+    public boolean equals(Object o) { return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z; }
 
     @Override
     public int hashCode() { return (y + z * 31) * 31 + x; }
 
     @Override
-    public String toString() { return getClass().getSimpleName() + "{x=" + x + ", y=" + y + ", z=" + z + "}"; }
+    public String toString() { return "[" + x + ", " + y + ", " + z + "]"; }
 }

@@ -7,7 +7,7 @@ import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
-    // Values are Byte (booleans), Integer, Long, Double, UUID or a Tag; numbers read across types.
+    // Values are Byte (booleans), Integer, Long, Double, UUID or a Tag; numbers read across types, absent ones as 0.
     private final Map<String, Object> values = new HashMap<>();
 
     public boolean m_128441_(String key) { return values.containsKey(key); } // contains
@@ -16,14 +16,9 @@ public class CompoundTag implements Tag {
 
     public void m_128473_(String key) { values.remove(key); } // remove
 
-    public Tag m_128365_(String key, Tag tag) { // put
-        Object previous = values.put(key, tag);
-        return previous instanceof Tag t ? t : null;
-    }
+    public Tag m_128365_(String key, Tag tag) { return values.put(key, tag) instanceof Tag t ? t : null; } // put
 
-    public CompoundTag m_128469_(String key) { // getCompound (a fresh empty tag if absent)
-        return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
-    }
+    public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag(); } // getCompound
 
     public void m_128379_(String key, boolean value) { values.put(key, (byte) (value ? 1 : 0)); } // putBoolean
 
@@ -45,10 +40,7 @@ public class CompoundTag implements Tag {
 
     public boolean m_128403_(String key) { return values.get(key) instanceof UUID; } // hasUUID
 
-    public UUID m_128342_(String key) { // getUUID
-        if (values.get(key) instanceof UUID uuid) return uuid;
-        throw new IllegalArgumentException("No UUID stored under " + key);
-    }
+    public UUID m_128342_(String key) { return (UUID) values.get(key); } // getUUID
 
     @Override
     public CompoundTag m_6426_() { // copy (deep)
@@ -57,9 +49,7 @@ public class CompoundTag implements Tag {
         return copy;
     }
 
-    private Number number(String key) {
-        return values.get(key) instanceof Number n ? n : 0;
-    }
+    private Number number(String key) { return values.get(key) instanceof Number n ? n : 0; }
 
     @Override
     public boolean equals(Object o) { return o instanceof CompoundTag other && other.values.equals(values); }

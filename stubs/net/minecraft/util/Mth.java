@@ -6,8 +6,6 @@ import java.util.UUID;
 public final class Mth {
     public static final float f_144830_ = (float) (Math.PI / 180.0); // DEG_TO_RAD
 
-    private Mth() {}
-
     public static float m_14031_(float radians) { return (float) Math.sin(radians); } // sin
 
     public static float m_14089_(float radians) { return (float) Math.cos(radians); } // cos
@@ -16,9 +14,7 @@ public final class Mth {
 
     public static int m_14045_(int value, int min, int max) { return Math.min(Math.max(value, min), max); } // clamp
 
-    public static double m_14008_(double value, double min, double max) { // clamp
-        return value < min ? min : Math.min(value, max);
-    }
+    public static double m_14008_(double value, double min, double max) { return value < min ? min : Math.min(value, max); } // clamp
 
     public static double m_14139_(double delta, double start, double end) { return start + delta * (end - start); } // lerp
 

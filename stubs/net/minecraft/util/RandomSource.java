@@ -18,21 +18,15 @@ public interface RandomSource {
 
     long m_188505_(); // nextLong
 
-    final class JavaRandom implements RandomSource {
-        private final Random random;
+    record JavaRandom(Random random) implements RandomSource {
+        @Override public double m_188500_() { return random.nextDouble(); }
 
-        JavaRandom(Random random) {
-            this.random = random;
-        }
+        @Override public float m_188501_() { return random.nextFloat(); }
 
-        @Override public double m_188500_() { return random.nextDouble(); } // nextDouble
+        @Override public int m_188503_(int bound) { return random.nextInt(bound); }
 
-        @Override public float m_188501_() { return random.nextFloat(); } // nextFloat
+        @Override public double m_188583_() { return random.nextGaussian(); }
 
-        @Override public int m_188503_(int bound) { return random.nextInt(bound); } // nextInt
-
-        @Override public double m_188583_() { return random.nextGaussian(); } // nextGaussian
-
-        @Override public long m_188505_() { return random.nextLong(); } // nextLong
+        @Override public long m_188505_() { return random.nextLong(); }
     }
 }

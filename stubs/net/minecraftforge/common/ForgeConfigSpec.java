@@ -18,27 +18,22 @@ public class ForgeConfigSpec {
 
     private ForgeConfigSpec(List<ConfigValue<?>> values) {
         this.values = List.copyOf(values);
-        for (ConfigValue<?> value : this.values) {
-            value.spec = this;
-        }
+        values.forEach(value -> value.spec = this);
     }
 
     public boolean isLoaded() {
         return config != null;
     }
 
-    /** Host side (ConfigTracker): the loaded config that the values read and write. */
-    public void setConfig(CommentedConfig config) {
+    public void setConfig(CommentedConfig config) { // host side (ConfigTracker)
         this.config = config;
     }
 
     public void save() {
-        if (loaded() instanceof FileConfig file) {
-            file.save();
-        }
+        if (config instanceof FileConfig file) file.save();
     }
 
-    /** Sets every missing or invalid value back to its default and writes each comment; returns the number of changes. */
+    // Sets each missing or invalid value to its default and writes each comment; returns the number of changes.
     public int correct(CommentedConfig target) {
         int changes = 0;
         for (ConfigValue<?> value : values) {
@@ -48,7 +43,7 @@ public class ForgeConfigSpec {
                 target.set(value.path, value.defaultValue);
                 changes++;
             } else if (!valid.equals(raw)) {
-                target.set(value.path, valid); // same value, stored as this value's type (e.g. a Long read as an int)
+                target.set(value.path, valid); // same value stored as this value's type (a Long read as an int)
             }
             if (!Objects.equals(target.getComment(value.path), value.comment)) {
                 target.setComment(value.path, value.comment);
@@ -58,16 +53,9 @@ public class ForgeConfigSpec {
         return changes;
     }
 
-    private CommentedConfig loaded() {
-        if (config == null) {
-            throw new IllegalStateException("Cannot use config values before the config is loaded");
-        }
-        return config;
-    }
-
     public static class Builder {
         private final List<ConfigValue<?>> values = new ArrayList<>();
-        private final List<String> pending = new ArrayList<>();
+        private final List<String> pending = new ArrayList<>(); // comment lines for the next value
 
         public <T> Pair<T, ForgeConfigSpec> configure(Function<Builder, T> consumer) {
             T result = consumer.apply(this);
@@ -80,7 +68,7 @@ public class ForgeConfigSpec {
         }
 
         public Builder translation(String key) {
-            return this; // only a config GUI would use it; the file does not
+            return this; // only a config GUI would use it
         }
 
         public BooleanValue define(List<String> path, boolean defaultValue) {
@@ -106,11 +94,8 @@ public class ForgeConfigSpec {
         }
 
         private String fileComment(String range) {
-            List<String> lines = new ArrayList<>(pending);
-            if (range != null) {
-                lines.add(range);
-            }
-            return String.join("\n", lines);
+            if (range != null) pending.add(range);
+            return String.join("\n", pending);
         }
     }
 
@@ -123,7 +108,7 @@ public class ForgeConfigSpec {
         ConfigValue(List<String> path, T defaultValue, String comment) {
             this.path = List.copyOf(path);
             this.defaultValue = defaultValue;
-            this.comment = comment.isEmpty() ? "Default: " + defaultValue : comment + "\nDefault: " + defaultValue;
+            this.comment = (comment.isEmpty() ? "" : comment + "\n") + "Default: " + defaultValue;
         }
 
         public List<String> getPath() {
@@ -135,22 +120,15 @@ public class ForgeConfigSpec {
         }
 
         public T get() {
-            if (spec == null) {
-                throw new IllegalStateException("Config value " + path + " belongs to no spec");
-            }
-            T value = read(spec.loaded().get(path));
+            T value = read(spec.config.get(path));
             return value == null ? defaultValue : value;
         }
 
         public void set(T value) {
-            if (spec == null) {
-                throw new IllegalStateException("Config value " + path + " belongs to no spec");
-            }
-            spec.loaded().set(path, value);
+            spec.config.set(path, value);
         }
 
-        /** The stored value as this value's type, or null when it is missing, of the wrong type or out of range. */
-        abstract T read(Object raw);
+        abstract T read(Object raw); // as this value's type, or null when missing, of the wrong type or out of range
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
@@ -176,9 +154,7 @@ public class ForgeConfigSpec {
 
         @Override
         Integer read(Object raw) {
-            if (!(raw instanceof Integer || raw instanceof Long)) {
-                return null;
-            }
+            if (!(raw instanceof Integer || raw instanceof Long)) return null;
             long value = ((Number) raw).longValue();
             return value >= min && value <= max ? (int) value : null;
         }
@@ -196,9 +172,7 @@ public class ForgeConfigSpec {
 
         @Override
         Double read(Object raw) {
-            if (!(raw instanceof Number number)) {
-                return null;
-            }
+            if (!(raw instanceof Number number)) return null;
             double value = number.doubleValue();
             return value >= min && value <= max ? value : null; // NaN fails both tests
         }

@@ -8,15 +8,9 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.event.level.BlockEvent;
 
 public final class ForgeHooks {
-    private ForgeHooks() {
-    }
-
     /** Posts a BreakEvent for the block at pos: -1 when a listener canceled the break, else the experience to drop. */
     public static int onBlockBreakEvent(Level level, GameType gameType, ServerPlayer player, BlockPos pos) {
-        BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(level, pos, level.m_8055_(pos), player); // getBlockState
-        if (MinecraftForge.EVENT_BUS.post(event)) {
-            return -1;
-        }
-        return event.getExpToDrop();
+        BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(level, pos, player);
+        return MinecraftForge.EVENT_BUS.post(event) ? -1 : event.getExpToDrop();
     }
 }

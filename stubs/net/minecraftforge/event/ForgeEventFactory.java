@@ -11,12 +11,8 @@ import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.Event;
 
 public final class ForgeEventFactory {
-    private ForgeEventFactory() {
-    }
-
-    /** Whether the entity may grief; DEFAULT falls back to the mobGriefing game rule, which is on (the stand-in has no game rules). */
+    /** Whether the entity may grief; DEFAULT falls back to the mobGriefing game rule, which is on here. */
     public static boolean getMobGriefingEvent(Level level, Entity entity) {
-        if (entity == null) return true;
         EntityMobGriefingEvent event = new EntityMobGriefingEvent(entity);
         MinecraftForge.EVENT_BUS.post(event);
         return event.getResult() != Event.Result.DENY;
@@ -24,7 +20,6 @@ public final class ForgeEventFactory {
 
     /** Posts an EntityPlaceEvent for the block just placed over the snapshot; true when a listener canceled it. */
     public static boolean onBlockPlace(Entity entity, BlockSnapshot snapshot, Direction direction) {
-        BlockEvent.EntityPlaceEvent event = new BlockEvent.EntityPlaceEvent(snapshot, entity);
-        return MinecraftForge.EVENT_BUS.post(event);
+        return MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(snapshot, entity));
     }
 }

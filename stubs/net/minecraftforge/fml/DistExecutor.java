@@ -7,12 +7,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public final class DistExecutor {
-    private DistExecutor() {}
-
-    /** The supplier is only called on {@code dist}, so the classes its Runnable names stay unloaded elsewhere. */
     public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) {
-        if (FMLEnvironment.dist == dist) {
-            toRun.get().run();
-        }
+        if (FMLEnvironment.dist == dist) toRun.get().run();
     }
 }

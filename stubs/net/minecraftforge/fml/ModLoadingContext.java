@@ -15,25 +15,19 @@ public final class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
     private final Map<Class<?>, Supplier<?>> extensionPoints = new HashMap<>();
 
-    private ModLoadingContext() {
-    }
-
     public static ModLoadingContext get() {
         return INSTANCE;
     }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
-        ConfigTracker.INSTANCE.trackConfig(
-                new ModConfig(type, spec, fileName, FMLJavaModLoadingContext.get().getModEventBus()));
+        ConfigTracker.INSTANCE.trackConfig(new ModConfig(type, spec, fileName, FMLJavaModLoadingContext.get().getModEventBus()));
     }
 
     public <T> void registerExtensionPoint(Class<T> point, Supplier<T> extension) {
         extensionPoints.put(point, extension);
     }
 
-    /** Host side: the registered extension of that kind, e.g. the mods list's ConfigScreenFactory. */
-    public <T> Optional<T> getExtensionPoint(Class<T> point) {
-        Supplier<?> extension = extensionPoints.get(point);
-        return extension == null ? Optional.empty() : Optional.of(point.cast(extension.get()));
+    public <T> Optional<T> getExtensionPoint(Class<T> point) { // host side, e.g. the mods list's ConfigScreenFactory
+        return Optional.ofNullable(extensionPoints.get(point)).map(e -> point.cast(e.get()));
     }
 }

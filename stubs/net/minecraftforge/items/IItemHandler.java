@@ -8,9 +8,7 @@ public interface IItemHandler {
 
     ItemStack getStackInSlot(int slot);
 
-    /** Returns what did not fit; the given stack is left unchanged. */
-    ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
+    ItemStack insertItem(int slot, ItemStack stack, boolean simulate); // returns what did not fit
 
-    /** Returns what was (or would be) taken out. */
-    ItemStack extractItem(int slot, int amount, boolean simulate);
+    ItemStack extractItem(int slot, int amount, boolean simulate); // returns what was taken out
 }

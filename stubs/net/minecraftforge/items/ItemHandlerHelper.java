@@ -5,11 +5,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public final class ItemHandlerHelper {
-    private ItemHandlerHelper() {}
-
     public static void giveItemToPlayer(Player player, ItemStack stack) {
-        if (stack.m_41619_()) return; // isEmpty
         player.m_150109_().m_36054_(stack); // getInventory().add: shrinks stack by what it took
-        if (!stack.m_41619_()) player.m_36176_(stack, false); // drop the rest
+        if (!stack.m_41619_()) player.m_36176_(stack, false); // isEmpty; drop the rest
     }
 }

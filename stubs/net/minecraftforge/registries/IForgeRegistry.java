@@ -14,28 +14,19 @@ import net.minecraft.resources.ResourceLocation;
 public interface IForgeRegistry<V> {
     ResourceKey<Registry<V>> getRegistryKey();
 
-    /** Adds an object under an id; a second object under the same id is refused. */
     void register(ResourceLocation key, V value);
-
-    /** Same, with "namespace:path" (no namespace means minecraft). */
-    void register(String key, V value);
 
     boolean containsKey(ResourceLocation key);
 
-    /** The object under the id, or null. */
-    V getValue(ResourceLocation key);
+    V getValue(ResourceLocation key); // null if absent
 
-    /** The id of a registered object, or null. */
-    ResourceLocation getKey(V value);
+    ResourceLocation getKey(V value); // null if not registered
 
-    /** The ids, in registration order. */
-    Set<ResourceLocation> getKeys();
+    Set<ResourceLocation> getKeys(); // in registration order
 
-    /** The objects, in registration order. */
-    Collection<V> getValues();
+    Collection<V> getValues(); // in registration order
 
-    /** Reads and writes an object as its id. */
-    default Codec<V> getCodec() {
+    default Codec<V> getCodec() { // an object as its id
         return Codec.STRING.xmap(id -> {
             V value = getValue(new ResourceLocation(id));
             if (value == null) throw new JsonParseException("Unknown registry object: " + id);

@@ -24,11 +24,9 @@ public class RegisterEvent extends Event {
         return (IForgeRegistry<T>) registry;
     }
 
-    /** Registers the supplied object if this event is for {@code registryKey}; otherwise does nothing. */
+    // Registers the supplied object if this event is for registryKey.
     @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name, Supplier<T> valueSupplier) {
-        if (registryKey.equals(registry.getRegistryKey())) {
-            ((ForgeRegistry<T>) registry).register(name, valueSupplier.get());
-        }
+        if (registryKey.equals(registry.getRegistryKey())) ((ForgeRegistry<T>) registry).register(name, valueSupplier.get());
     }
 }

@@ -14,9 +14,8 @@ public final class RegistryObject<T> implements Supplier<T> {
         this.id = id;
     }
 
-    /** The object; throws until its registry's RegisterEvent has run. */
     @Override
-    public T get() {
+    public T get() { // throws until its registry's RegisterEvent has run
         return Objects.requireNonNull(value, () -> "Registry Object not present: " + id);
     }
 
@@ -27,10 +26,5 @@ public final class RegistryObject<T> implements Supplier<T> {
     @SuppressWarnings("unchecked")
     void updateReference(IForgeRegistry<?> registry) {
         value = (T) registry.getValue(id);
-    }
-
-    @Override
-    public String toString() {
-        return "RegistryObject[" + id + "]";
     }
 }

@@ -11,22 +11,14 @@ import com.google.gson.JsonParseException;
 
 import com.mojang.serialization.Codec;
 
-/** One part of the record O: reads an F from the object, writes O's part into the object. */
-public final class RecordCodecBuilder<O, F> {
-    private final Function<JsonObject, F> decoder;
-    private final BiConsumer<O, JsonObject> encoder;
-
-    public RecordCodecBuilder(Function<JsonObject, F> decoder, BiConsumer<O, JsonObject> encoder) {
-        this.decoder = decoder;
-        this.encoder = encoder;
-    }
-
+// One part of the record O: reads an F from the object, writes O's part into the object.
+public record RecordCodecBuilder<O, F>(Function<JsonObject, F> decoder, BiConsumer<O, JsonObject> encoder) {
     public static <O> Codec<O> create(Function<Instance<O>, ? extends RecordCodecBuilder<O, O>> builder) {
         RecordCodecBuilder<O, O> record = builder.apply(new Instance<>());
         return new Codec<>() {
             @Override public O decode(JsonElement json) {
-                if (json == null || !json.isJsonObject()) throw new JsonParseException("Expected an object, got " + json);
-                return record.decoder.apply(json.getAsJsonObject());
+                if (json instanceof JsonObject object) return record.decoder.apply(object);
+                throw new JsonParseException("Expected an object, got " + json);
             }
             @Override public JsonElement encode(O value) {
                 JsonObject json = new JsonObject();
@@ -37,37 +29,20 @@ public final class RecordCodecBuilder<O, F> {
     }
 
     public static final class Instance<O> {
-        private Instance() {}
-
         public <T1> P1<O, T1> group(RecordCodecBuilder<O, T1> t1) {
             return new P1<>(t1);
         }
     }
 
-    /** One field so far. */
-    public static final class P1<O, T1> {
-        private final RecordCodecBuilder<O, T1> t1;
-
-        private P1(RecordCodecBuilder<O, T1> t1) { this.t1 = t1; }
-
+    public record P1<O, T1>(RecordCodecBuilder<O, T1> t1) {
         public <T2> P2<O, T1, T2> and(RecordCodecBuilder<O, T2> t2) {
             return new P2<>(t1, t2);
         }
     }
 
-    /** Two fields so far. */
-    public static final class P2<O, T1, T2> {
-        private final RecordCodecBuilder<O, T1> t1;
-        private final RecordCodecBuilder<O, T2> t2;
-
-        private P2(RecordCodecBuilder<O, T1> t1, RecordCodecBuilder<O, T2> t2) {
-            this.t1 = t1;
-            this.t2 = t2;
-        }
-
+    public record P2<O, T1, T2>(RecordCodecBuilder<O, T1> t1, RecordCodecBuilder<O, T2> t2) {
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, BiFunction<T1, T2, O> constructor) {
-            return new RecordCodecBuilder<>(
-                    json -> constructor.apply(t1.decoder.apply(json), t2.decoder.apply(json)),
+            return new RecordCodecBuilder<>(json -> constructor.apply(t1.decoder.apply(json), t2.decoder.apply(json)),
                     (o, json) -> { t1.encoder.accept(o, json); t2.encoder.accept(o, json); });
         }
     }

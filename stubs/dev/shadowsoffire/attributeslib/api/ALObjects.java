@@ -7,12 +7,8 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.RangedAttribute;
 
 public final class ALObjects {
-    private ALObjects() {}
-
-    /** The library's attributes; every living entity is meant to carry them (the host's suppliers add them). */
+    /** The library's attributes; every living entity carries them (the host's suppliers add them). */
     public static final class Attributes {
-        private Attributes() {}
-
         public static final Supplier<Attribute> ARMOR_PIERCE = attribute("armor_pierce", 0.0, 0.0, 1000.0);
         public static final Supplier<Attribute> ARROW_DAMAGE = attribute("arrow_damage", 1.0, 0.0, 10.0);
         public static final Supplier<Attribute> ARROW_VELOCITY = attribute("arrow_velocity", 1.0, 0.0, 10.0);

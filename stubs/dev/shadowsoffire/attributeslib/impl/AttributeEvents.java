@@ -9,25 +9,16 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 
 public final class AttributeEvents {
-    private AttributeEvents() {}
+    private static final Map<LivingEntity, Boolean> LAST_ROLL = new WeakHashMap<>(); // each entity's latest dodge roll
 
-    /** Each entity's result of its latest dodge roll. */
-    private static final Map<LivingEntity, Boolean> LAST_ROLL = new WeakHashMap<>();
-
-    /**
-     * Called by the damage pipeline once per incoming attack, before the attack's events are posted:
-     * the entity dodges with probability equal to its DODGE_CHANCE value. A dodged attack deals no damage.
-     */
+    /** Once per incoming attack, before its events: dodges with probability DODGE_CHANCE; a dodged attack deals no damage. */
     public static boolean rollDodge(LivingEntity entity) {
         AttributeInstance chance = entity.m_21051_(ALObjects.Attributes.DODGE_CHANCE.get());
-        double value = chance == null ? 0.0 : chance.m_22135_();
-        boolean dodged = value > 0.0 && entity.m_217043_().m_188500_() < value;
+        boolean dodged = chance != null && chance.m_22135_() > 0 && entity.m_217043_().m_188500_() < chance.m_22135_();
         LAST_ROLL.put(entity, dodged);
         return dodged;
     }
 
     /** Whether the entity's latest dodge roll (the attack being handled now) was a dodge. */
-    public static boolean isDodging(LivingEntity entity) {
-        return LAST_ROLL.getOrDefault(entity, false);
-    }
+    public static boolean isDodging(LivingEntity entity) { return LAST_ROLL.getOrDefault(entity, false); }
 }

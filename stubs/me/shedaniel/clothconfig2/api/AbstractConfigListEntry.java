@@ -27,12 +27,10 @@ public abstract class AbstractConfigListEntry<T> {
 
     public abstract T getValue();
 
-    /** The error the screen shows for this entry; saving is refused while one is shown. */
-    public Optional<Component> getError() {
+    public Optional<Component> getError() { // saving is refused while an entry shows one
         return Optional.empty();
     }
 
-    /** Hands the current value to the entry's save consumer. */
-    public void save() {
+    public void save() { // hands the value to the entry's save consumer
     }
 }

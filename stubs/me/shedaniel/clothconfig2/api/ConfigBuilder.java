@@ -10,20 +10,14 @@ import net.minecraft.network.chat.Component;
 
 public class ConfigBuilder {
     private final List<ConfigCategory> categories = new ArrayList<>();
-    private final ConfigEntryBuilder entryBuilder = new ConfigEntryBuilder();
-    private Screen parent;
     private Component title = Component.m_237113_("Config");
     private Runnable savingRunnable = () -> { };
-
-    private ConfigBuilder() {
-    }
 
     public static ConfigBuilder create() {
         return new ConfigBuilder();
     }
 
     public ConfigBuilder setParentScreen(Screen parent) {
-        this.parent = parent;
         return this;
     }
 
@@ -38,15 +32,13 @@ public class ConfigBuilder {
     }
 
     public ConfigEntryBuilder entryBuilder() {
-        return entryBuilder;
+        return new ConfigEntryBuilder();
     }
 
-    /** The category with this title (by its shown text), made and appended when there is none yet. */
+    // The category with this title (by its shown text), appended when there is none yet.
     public ConfigCategory getOrCreateCategory(Component key) {
         for (ConfigCategory category : categories) {
-            if (category.getCategoryKey().getString().equals(key.getString())) {
-                return category;
-            }
+            if (category.getCategoryKey().getString().equals(key.getString())) return category;
         }
         ConfigCategory category = new ConfigCategory(key);
         categories.add(category);
@@ -54,6 +46,6 @@ public class ConfigBuilder {
     }
 
     public Screen build() {
-        return new ClothConfigScreen(parent, title, categories, savingRunnable);
+        return new ClothConfigScreen(title, categories, savingRunnable);
     }
 }

@@ -8,9 +8,6 @@ import me.shedaniel.clothconfig2.impl.builders.SubCategoryBuilder;
 import net.minecraft.network.chat.Component;
 
 public class ConfigEntryBuilder {
-    ConfigEntryBuilder() {
-    }
-
     public SubCategoryBuilder startSubCategory(Component fieldName) {
         return new SubCategoryBuilder(fieldName);
     }

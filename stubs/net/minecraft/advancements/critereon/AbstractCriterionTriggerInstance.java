@@ -14,14 +14,9 @@ public abstract class AbstractCriterionTriggerInstance {
         this.player = player;
     }
 
-    /** The id of the trigger this instance belongs to. */
-    public ResourceLocation getCriterion() {
-        return criterion;
-    }
+    public ResourceLocation getCriterion() { return criterion; } // the trigger's id
 
-    public ContextAwarePredicate getPlayerPredicate() {
-        return player;
-    }
+    public ContextAwarePredicate getPlayerPredicate() { return player; }
 
     public JsonObject m_7683_(SerializationContext context) { // serializeToJson
         JsonObject json = new JsonObject();

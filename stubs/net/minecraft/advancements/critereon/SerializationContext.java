@@ -1,8 +1,4 @@
 // Stand-in for Minecraft's SerializationContext: passed along when criteria are written to JSON.
 package net.minecraft.advancements.critereon;
 
-public class SerializationContext {
-    public static final SerializationContext INSTANCE = new SerializationContext();
-
-    private SerializationContext() {}
-}
+public class SerializationContext {}

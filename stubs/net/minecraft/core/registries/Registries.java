@@ -14,8 +14,6 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.storage.loot.predicates.LootItemConditionType;
 
 public final class Registries {
-    private Registries() {}
-
     public static final ResourceKey<Registry<Block>> f_256747_ = key("block"); // BLOCK
     public static final ResourceKey<Registry<Item>> f_256913_ = key("item"); // ITEM
     public static final ResourceKey<Registry<EntityType<?>>> f_256939_ = key("entity_type"); // ENTITY_TYPE

@@ -25,6 +25,13 @@ public class PlayerList {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
+    /** The respawned player takes the old one's place. */
+    public void respawn(ServerPlayer old, ServerPlayer player) {
+        players.set(players.indexOf(old), player);
+        old.m_9236_().removeEntity(old);
+        server.m_129783_().m_7967_(player);
+    }
+
     public void m_11286_(ServerPlayer player) { // remove
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         players.remove(player);

@@ -2,8 +2,6 @@
 package net.minecraft.world.effect;
 
 public class MobEffectInstance {
-    public static final int INFINITE_DURATION = -1;
-
     private final MobEffect effect;
     private int duration;
     private int amplifier;
@@ -36,19 +34,13 @@ public class MobEffectInstance {
 
     public boolean m_19575_() { return showIcon; } // showIcon
 
-    public boolean isInfiniteDuration() {
-        return duration == INFINITE_DURATION;
-    }
-
     /**
-     * Merges a newly applied instance of the same effect into this one: a higher amplifier replaces
-     * amplifier and duration; the same amplifier with a longer (or infinite) duration extends it.
-     * When the new instance wins, its ambient/visible/showIcon flags come with it. Returns true if anything changed.
+     * Merges a new instance of the same effect: a higher amplifier, or the same one with a longer (or infinite)
+     * duration, replaces amplifier, duration and flags. Returns true if anything changed.
      */
     public boolean update(MobEffectInstance other) {
-        if (other.effect != effect) throw new IllegalArgumentException("Different effects: " + effect + " vs " + other.effect);
-        boolean wins = other.amplifier > amplifier || other.amplifier == amplifier && longer(other.duration, duration);
-        if (!wins) return false;
+        boolean longer = other.duration == -1 ? duration != -1 : duration != -1 && other.duration > duration;
+        if (other.amplifier < amplifier || other.amplifier == amplifier && !longer) return false;
         amplifier = other.amplifier;
         duration = other.duration;
         ambient = other.ambient;
@@ -57,20 +49,10 @@ public class MobEffectInstance {
         return true;
     }
 
-    private static boolean longer(int a, int b) {
-        if (a == INFINITE_DURATION) return b != INFINITE_DURATION;
-        return b != INFINITE_DURATION && a > b;
-    }
-
     /** Counts down one tick; returns false once the effect has run out (infinite effects never do). */
     public boolean tickDown() {
-        if (isInfiniteDuration()) return true;
+        if (duration == -1) return true;
         if (duration > 0) duration--;
         return duration > 0;
-    }
-
-    @Override
-    public String toString() {
-        return effect + " x " + (amplifier + 1) + ", Duration: " + (isInfiniteDuration() ? "infinite" : duration);
     }
 }

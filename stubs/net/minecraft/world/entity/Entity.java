@@ -31,6 +31,7 @@ public abstract class Entity {
     private boolean removed;
     private boolean sprinting, shiftKeyDown, invulnerable;
     private int ticksFrozen;
+    private boolean noGravity;
     private Vec3 stuckSpeedMultiplier = Vec3.f_82478_;
     private final CompoundTag persistentData = new CompoundTag();
     private final Set<String> tags = new HashSet<>();
@@ -178,6 +179,58 @@ public abstract class Entity {
     public Vec3 stuckSpeedMultiplier() { return stuckSpeedMultiplier; }
 
     public void m_7822_(byte id) {} // handleEntityEvent
+
+    public net.minecraft.world.entity.item.ItemEntity m_19998_(net.minecraft.world.level.ItemLike item) { // spawnAtLocation
+        net.minecraft.world.entity.item.ItemEntity drop = new net.minecraft.world.entity.item.ItemEntity(level, x, y, z, new net.minecraft.world.item.ItemStack(item));
+        drop.m_32060_();
+        level.m_7967_(drop);
+        return drop;
+    }
+
+    public boolean m_20068_() { return noGravity; } // isNoGravity
+
+    public void m_20242_(boolean noGravity) { this.noGravity = noGravity; } // setNoGravity
+
+    /** Moves by the delta, stopped by block collision boxes axis by axis; lands, collides and counts the fall. */
+    public void m_6478_(Vec3 delta) { // move
+        AABB box = m_20191_();
+        List<AABB> obstacles = level.collisionBoxes(box.m_82369_(delta).m_82400_(1.0E-7));
+        double dy = clip(obstacles, box, delta.f_82480_, 1);
+        box = box.m_82383_(new Vec3(0, dy, 0));
+        double dx = clip(obstacles, box, delta.f_82479_, 0);
+        box = box.m_82383_(new Vec3(dx, 0, 0));
+        double dz = clip(obstacles, box, delta.f_82481_, 2);
+        m_6034_(x + dx, y + dy, z + dz);
+        f_19862_ = dx != delta.f_82479_ || dz != delta.f_82481_;
+        boolean landed = dy != delta.f_82480_ && delta.f_82480_ < 0;
+        onGround = landed || (onGround && dy == 0 && delta.f_82480_ == 0);
+        deltaMovement = new Vec3(dx != delta.f_82479_ ? 0 : deltaMovement.f_82479_, dy != delta.f_82480_ ? 0 : deltaMovement.f_82480_,
+                dz != delta.f_82481_ ? 0 : deltaMovement.f_82481_);
+        if (onGround) {
+            if (f_19789_ > 0) m_142535_(f_19789_, 1.0F);
+            f_19789_ = 0;
+        } else if (dy < 0) {
+            f_19789_ -= (float) dy;
+        }
+    }
+
+    private static double clip(List<AABB> obstacles, AABB box, double move, int axis) {
+        for (AABB o : obstacles) {
+            double[] b = {box.f_82288_, box.f_82289_, box.f_82290_, box.f_82291_, box.f_82292_, box.f_82293_};
+            double[] c = {o.f_82288_, o.f_82289_, o.f_82290_, o.f_82291_, o.f_82292_, o.f_82293_};
+            boolean overlaps = true;
+            for (int a = 0; a < 3; a++) {
+                if (a != axis && (c[a + 3] <= b[a] + 1.0E-7 || c[a] >= b[a + 3] - 1.0E-7)) overlaps = false;
+            }
+            if (!overlaps) continue;
+            if (move > 0 && c[axis] >= b[axis + 3] - 1.0E-7) move = Math.min(move, c[axis] - b[axis + 3]);
+            else if (move < 0 && c[axis + 3] <= b[axis] + 1.0E-7) move = Math.max(move, c[axis + 3] - b[axis]);
+        }
+        return move;
+    }
+
+    /** Landing after a fall (living things take damage). */
+    public boolean m_142535_(float distance, float multiplier) { return false; } // causeFallDamage
 
     public boolean m_213877_() { return removed; } // isRemoved
 

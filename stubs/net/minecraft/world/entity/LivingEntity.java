@@ -34,6 +34,8 @@ import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
@@ -145,9 +147,10 @@ public abstract class LivingEntity extends Entity {
         useItemRemaining = tick.getDuration() - 1;
         if (useItemRemaining <= 0) {
             ItemStack used = useItem;
+            ItemStack before = used.m_41777_();
             useItem = ItemStack.f_41583_;
-            ItemStack result = used.m_41720_().m_5922_(used, m_9236_(), this);
-            MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(this, used, 0));
+            used.m_41720_().m_5922_(used, m_9236_(), this);
+            MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(this, before, 0));
         }
     }
 
@@ -288,6 +291,53 @@ public abstract class LivingEntity extends Entity {
         aiStep();
     }
 
-    /** The living entity's own step each tick (players and mobs add theirs). */
-    protected void aiStep() {}
+    /** The living entity's own step each tick: jumping, then moving by its input (players and mobs add theirs). */
+    protected void aiStep() {
+        if (m_20159_()) { // a rider sits in its vehicle
+            m_6034_(m_20202_().m_20185_(), m_20202_().m_20186_() + 0.5, m_20202_().m_20189_());
+            return;
+        }
+        if (jumping && m_20096_()) jumpFromGround();
+        travel(new Vec3(f_20900_, 0, f_20902_));
+    }
+
+    private boolean jumping;
+
+    public void m_6862_(boolean jumping) { this.jumping = jumping; } // setJumping
+
+    /** The jump: 0.42 up, plus a push of 0.2 along the facing when sprinting; Forge's LivingJumpEvent follows. */
+    protected void jumpFromGround() {
+        Vec3 motion = m_20184_();
+        m_20334_(motion.f_82479_, 0.42, motion.f_82481_);
+        if (m_20142_()) {
+            float angle = m_146908_() * 0.017453292F;
+            m_20256_(m_20184_().m_82520_(-Math.sin(angle) * 0.2, 0.0, Math.cos(angle) * 0.2));
+        }
+        f_19812_ = true;
+        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(this));
+    }
+
+    /** Movement: the input accelerates (walking speed on the ground, flying speed in the air), then gravity and drag. */
+    protected void travel(Vec3 input) {
+        float accel = m_20096_() ? (float) m_21133_(Attributes.f_22279_) : getFlyingSpeed();
+        if (input.m_82556_() > 1.0E-7) {
+            Vec3 push = (input.m_82556_() > 1 ? input.m_82541_() : input).m_82490_(accel).m_82524_(-m_146908_() * 0.017453292F);
+            m_20256_(m_20184_().m_82549_(push));
+        }
+        Vec3 stuck = stuckSpeedMultiplier();
+        Vec3 motion0 = m_20184_();
+        m_6478_(stuck.m_82556_() > 0 ? new Vec3(motion0.f_82479_ * stuck.f_82479_, motion0.f_82480_ * stuck.f_82480_, motion0.f_82481_ * stuck.f_82481_) : motion0);
+        Vec3 motion = m_20184_();
+        double gravity = m_20068_() ? 0 : m_21133_(ForgeMod.ENTITY_GRAVITY.get());
+        double drag = m_20096_() ? 0.546 : 0.91;
+        m_20334_(motion.f_82479_ * drag, (motion.f_82480_ - gravity) * 0.98, motion.f_82481_ * drag);
+    }
+
+    @Override
+    public boolean m_142535_(float distance, float multiplier) { // causeFallDamage, through Forge's LivingFallEvent
+        LivingFallEvent event = new LivingFallEvent(this, distance, multiplier);
+        if (MinecraftForge.EVENT_BUS.post(event)) return false;
+        int damage = (int) Math.ceil((event.getDistance() - 3.0F) * event.getDamageMultiplier());
+        return damage > 0 && m_6469_(m_269291_().m_268989_(), damage);
+    }
 }

@@ -48,5 +48,6 @@ public abstract class Mob extends LivingEntity {
         if (!noAi && !m_9236_().f_46443_) {
             navigation.m_7638_();
         }
+        super.aiStep();
     }
 }

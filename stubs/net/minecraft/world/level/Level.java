@@ -206,6 +206,16 @@ public abstract class Level implements LevelAccessor {
         return shape.m_83281_() ? null : shape.m_83216_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()).m_83215_();
     }
 
+    /** The block collision boxes that intersect the box. */
+    public List<AABB> collisionBoxes(AABB area) {
+        List<AABB> boxes = new ArrayList<>();
+        for (BlockPos pos : blocksIn(area)) {
+            AABB box = collisionBox(pos);
+            if (box != null && box.m_82381_(area)) boxes.add(box);
+        }
+        return boxes;
+    }
+
     /** Every block position that the box touches. */
     public static List<BlockPos> blocksIn(AABB box) {
         List<BlockPos> positions = new ArrayList<>();

@@ -21,33 +21,29 @@ public class AABB {
     }
 
     public AABB m_82400_(double amount) { // inflate on every side
-        return new AABB(f_82288_ - amount, f_82289_ - amount, f_82290_ - amount,
-                f_82291_ + amount, f_82292_ + amount, f_82293_ + amount);
+        return new AABB(f_82288_ - amount, f_82289_ - amount, f_82290_ - amount, f_82291_ + amount, f_82292_ + amount, f_82293_ + amount);
     }
 
     public AABB m_82406_(double amount) { return m_82400_(-amount); } // deflate on every side
 
-    public AABB m_82383_(Vec3 offset) { // move
-        return new AABB(f_82288_ + offset.f_82479_, f_82289_ + offset.f_82480_, f_82290_ + offset.f_82481_,
-                f_82291_ + offset.f_82479_, f_82292_ + offset.f_82480_, f_82293_ + offset.f_82481_);
+    public AABB m_82383_(Vec3 v) { // move
+        return new AABB(f_82288_ + v.f_82479_, f_82289_ + v.f_82480_, f_82290_ + v.f_82481_,
+                f_82291_ + v.f_82479_, f_82292_ + v.f_82480_, f_82293_ + v.f_82481_);
     }
 
     public AABB m_82369_(Vec3 v) { // expandTowards: stretch the side the vector points to
         double x = v.f_82479_, y = v.f_82480_, z = v.f_82481_;
-        return new AABB(
-                x < 0 ? f_82288_ + x : f_82288_, y < 0 ? f_82289_ + y : f_82289_, z < 0 ? f_82290_ + z : f_82290_,
-                x > 0 ? f_82291_ + x : f_82291_, y > 0 ? f_82292_ + y : f_82292_, z > 0 ? f_82293_ + z : f_82293_);
+        return new AABB(f_82288_ + Math.min(x, 0), f_82289_ + Math.min(y, 0), f_82290_ + Math.min(z, 0),
+                f_82291_ + Math.max(x, 0), f_82292_ + Math.max(y, 0), f_82293_ + Math.max(z, 0));
     }
 
     public boolean m_82381_(AABB o) { // intersects (touching faces do not count)
-        return f_82288_ < o.f_82291_ && f_82291_ > o.f_82288_
-                && f_82289_ < o.f_82292_ && f_82292_ > o.f_82289_
+        return f_82288_ < o.f_82291_ && f_82291_ > o.f_82288_ && f_82289_ < o.f_82292_ && f_82292_ > o.f_82289_
                 && f_82290_ < o.f_82293_ && f_82293_ > o.f_82290_;
     }
 
     public boolean m_82390_(Vec3 p) { // contains (min inclusive, max exclusive)
-        return p.f_82479_ >= f_82288_ && p.f_82479_ < f_82291_
-                && p.f_82480_ >= f_82289_ && p.f_82480_ < f_82292_
+        return p.f_82479_ >= f_82288_ && p.f_82479_ < f_82291_ && p.f_82480_ >= f_82289_ && p.f_82480_ < f_82292_
                 && p.f_82481_ >= f_82290_ && p.f_82481_ < f_82293_;
     }
 
@@ -69,11 +65,5 @@ public class AABB {
             if (enter > exit) return Optional.empty();
         }
         return Optional.of(from.m_82520_(delta[0] * enter, delta[1] * enter, delta[2] * enter));
-    }
-
-    @Override
-    public String toString() {
-        return "AABB[" + f_82288_ + ", " + f_82289_ + ", " + f_82290_ + "] -> ["
-                + f_82291_ + ", " + f_82292_ + ", " + f_82293_ + "]";
     }
 }

@@ -4,9 +4,7 @@ package net.minecraft.world.phys;
 public abstract class HitResult {
     protected final Vec3 location;
 
-    protected HitResult(Vec3 location) {
-        this.location = location;
-    }
+    protected HitResult(Vec3 location) { this.location = location; }
 
     public Vec3 m_82450_() { return location; } // getLocation
 

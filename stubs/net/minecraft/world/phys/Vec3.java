@@ -16,38 +16,22 @@ public class Vec3 {
         this.f_82481_ = z;
     }
 
-    public static Vec3 m_82539_(Vec3i pos) { // atBottomCenterOf
-        return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
-    }
+    public static Vec3 m_82539_(Vec3i pos) { return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5); } // atBottomCenterOf
 
-    public Vec3 m_82520_(double x, double y, double z) { // add
-        return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z);
-    }
+    public Vec3 m_82520_(double x, double y, double z) { return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z); } // add
 
-    public Vec3 m_82549_(Vec3 other) { // add
-        return m_82520_(other.f_82479_, other.f_82480_, other.f_82481_);
-    }
+    public Vec3 m_82549_(Vec3 o) { return m_82520_(o.f_82479_, o.f_82480_, o.f_82481_); } // add
 
-    public Vec3 m_82546_(Vec3 other) { // subtract
-        return m_82520_(-other.f_82479_, -other.f_82480_, -other.f_82481_);
-    }
+    public Vec3 m_82546_(Vec3 o) { return m_82520_(-o.f_82479_, -o.f_82480_, -o.f_82481_); } // subtract
 
-    public Vec3 m_82490_(double factor) { // scale
-        return new Vec3(f_82479_ * factor, f_82480_ * factor, f_82481_ * factor);
-    }
-
-    public Vec3 m_82542_(double x, double y, double z) { // multiply per axis
-        return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z);
-    }
+    public Vec3 m_82490_(double factor) { return new Vec3(f_82479_ * factor, f_82480_ * factor, f_82481_ * factor); } // scale
 
     public Vec3 m_82541_() { // normalize (a near-zero vector becomes ZERO)
         double length = m_82553_();
         return length < 1.0E-4 ? f_82478_ : new Vec3(f_82479_ / length, f_82480_ / length, f_82481_ / length);
     }
 
-    public double m_82526_(Vec3 other) { // dot
-        return f_82479_ * other.f_82479_ + f_82480_ * other.f_82480_ + f_82481_ * other.f_82481_;
-    }
+    public double m_82526_(Vec3 o) { return f_82479_ * o.f_82479_ + f_82480_ * o.f_82480_ + f_82481_ * o.f_82481_; } // dot
 
     public double m_82556_() { return f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_; } // lengthSqr
 

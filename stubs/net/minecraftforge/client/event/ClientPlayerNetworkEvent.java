@@ -5,26 +5,13 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraftforge.eventbus.api.Event;
 
 public class ClientPlayerNetworkEvent extends Event {
-    private final LocalPlayer player;
-
-    public ClientPlayerNetworkEvent(LocalPlayer player) {
-        this.player = player;
-    }
-
-    /** The local player; may be null when logging out. */
-    public LocalPlayer getPlayer() {
-        return player;
-    }
+    public ClientPlayerNetworkEvent(LocalPlayer player) {}
 
     public static class LoggingIn extends ClientPlayerNetworkEvent {
-        public LoggingIn(LocalPlayer player) {
-            super(player);
-        }
+        public LoggingIn(LocalPlayer player) { super(player); }
     }
 
     public static class LoggingOut extends ClientPlayerNetworkEvent {
-        public LoggingOut(LocalPlayer player) {
-            super(player);
-        }
+        public LoggingOut(LocalPlayer player) { super(player); }
     }
 }

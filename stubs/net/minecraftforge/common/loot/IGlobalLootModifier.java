@@ -9,9 +9,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 
 public interface IGlobalLootModifier {
-    /** Returns the loot after this modifier (the given list changed, or a new one). */
     ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);
 
-    /** The codec this modifier is read with and written by (registered in GLOBAL_LOOT_MODIFIER_SERIALIZERS). */
     Codec<? extends IGlobalLootModifier> codec();
 }

@@ -3,9 +3,7 @@ package net.minecraftforge.common.loot;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParseException;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
@@ -15,20 +13,9 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.predicates.LootItemConditions;
 
 public abstract class LootModifier implements IGlobalLootModifier {
-    /** A JSON array of conditions, each read through its registered LootItemConditionType. */
     public static final Codec<LootItemCondition[]> LOOT_CONDITIONS_CODEC = new Codec<>() {
-        @Override public LootItemCondition[] decode(JsonElement json) {
-            if (json == null || !json.isJsonArray()) throw new JsonParseException("Expected an array of conditions, got " + json);
-            JsonArray array = json.getAsJsonArray();
-            LootItemCondition[] out = new LootItemCondition[array.size()];
-            for (int i = 0; i < out.length; i++) out[i] = LootItemConditions.fromJson(array.get(i));
-            return out;
-        }
-        @Override public JsonElement encode(LootItemCondition[] conditions) {
-            JsonArray array = new JsonArray();
-            for (LootItemCondition c : conditions) array.add(LootItemConditions.toJson(c));
-            return array;
-        }
+        @Override public LootItemCondition[] decode(JsonElement json) { return LootItemConditions.fromJsonArray(json); }
+        @Override public JsonElement encode(LootItemCondition[] conditions) { return LootItemConditions.toJsonArray(conditions); }
     };
 
     protected final LootItemCondition[] conditions;
@@ -44,12 +31,8 @@ public abstract class LootModifier implements IGlobalLootModifier {
 
     @Override
     public final ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
-        for (LootItemCondition condition : conditions) {
-            if (!condition.test(context)) return generatedLoot;
-        }
-        return doApply(generatedLoot, context);
+        return LootItemConditions.allPass(conditions, context) ? doApply(generatedLoot, context) : generatedLoot;
     }
 
-    /** The change itself, once every condition passed. */
     protected abstract ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);
 }

@@ -12,7 +12,7 @@ import net.minecraft.world.level.storage.loot.Serializer;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.predicates.LootItemConditionType;
 
-public class LootTableIdCondition implements LootItemCondition {
+public record LootTableIdCondition(ResourceLocation targetLootTableId) implements LootItemCondition {
     public static final ResourceLocation ID = new ResourceLocation("forge", "loot_table_id");
     public static final LootItemConditionType TYPE = new LootItemConditionType(new Serializer<LootTableIdCondition>() {
         @Override public void m_6170_(JsonObject json, LootTableIdCondition condition, JsonSerializationContext ctx) {
@@ -23,19 +23,9 @@ public class LootTableIdCondition implements LootItemCondition {
         }
     });
 
-    private final ResourceLocation targetLootTableId;
-
-    public LootTableIdCondition(ResourceLocation targetLootTableId) {
-        this.targetLootTableId = targetLootTableId;
-    }
+    @Override
+    public LootItemConditionType m_7940_() { return TYPE; }
 
     @Override
-    public LootItemConditionType m_7940_() {
-        return TYPE;
-    }
-
-    @Override
-    public boolean test(LootContext context) {
-        return targetLootTableId.equals(context.getQueriedLootTableId());
-    }
+    public boolean test(LootContext context) { return targetLootTableId.equals(context.getQueriedLootTableId()); }
 }

@@ -7,50 +7,26 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockSnapshot {
-    private final ResourceKey<Level> dim;
     private final Level level;
     private final BlockPos pos;
     private final BlockState replaced;
 
-    private BlockSnapshot(ResourceKey<Level> dim, Level level, BlockPos pos, BlockState replaced) {
-        this.dim = dim;
+    private BlockSnapshot(Level level, BlockPos pos) {
         this.level = level;
         this.pos = pos;
-        this.replaced = replaced;
+        this.replaced = level.m_8055_(pos); // getBlockState
     }
 
-    public static BlockSnapshot create(ResourceKey<Level> dim, Level level, BlockPos pos) {
-        return new BlockSnapshot(dim, level, pos, level.m_8055_(pos)); // getBlockState
-    }
+    public static BlockSnapshot create(ResourceKey<Level> dim, Level level, BlockPos pos) { return new BlockSnapshot(level, pos); }
 
-    public ResourceKey<Level> getDimension() {
-        return dim;
-    }
+    public Level getLevel() { return level; }
 
-    public Level getLevel() {
-        return level;
-    }
+    public BlockPos getPos() { return pos; }
 
-    public BlockPos getPos() {
-        return pos;
-    }
+    public BlockState getCurrentBlock() { return level.m_8055_(pos); } // getBlockState
 
-    /** The state captured when the snapshot was taken. */
-    public BlockState getReplacedBlock() {
-        return replaced;
-    }
-
-    /** The state at the position now. */
-    public BlockState getCurrentBlock() {
-        return level.m_8055_(pos); // getBlockState
-    }
-
-    /** Puts the captured state back (notify: also update neighbours). Unless forced, a state already in place is left alone. */
+    /** Puts the captured state back (notify: also update neighbours); unless forced, a state already in place is left alone. */
     public boolean restore(boolean force, boolean notify) {
-        if (!force && getCurrentBlock() == replaced) {
-            return true;
-        }
-        int flags = notify ? 3 : 2; // 1 = update neighbours, 2 = send to clients
-        return level.m_7731_(pos, replaced, flags); // setBlock
+        return !force && getCurrentBlock() == replaced || level.m_7731_(pos, replaced, notify ? 3 : 2); // setBlock; 1 neighbours, 2 clients
     }
 }

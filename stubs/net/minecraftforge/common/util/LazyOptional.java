@@ -7,54 +7,27 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 public final class LazyOptional<T> {
-    private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
-
-    private Supplier<? extends T> supplier;
+    private Supplier<? extends T> supplier; // null once resolved
     private T value;
 
-    private LazyOptional(Supplier<? extends T> supplier) {
-        this.supplier = supplier;
-    }
+    private LazyOptional(Supplier<? extends T> supplier) { this.supplier = supplier; }
 
-    public static <T> LazyOptional<T> of(Supplier<? extends T> supplier) {
-        return supplier == null ? empty() : new LazyOptional<>(supplier);
-    }
+    /** A supplier giving null makes an empty optional. */
+    public static <T> LazyOptional<T> of(Supplier<? extends T> supplier) { return new LazyOptional<>(supplier); }
 
-    @SuppressWarnings("unchecked")
-    public static <T> LazyOptional<T> empty() {
-        return (LazyOptional<T>) EMPTY;
-    }
+    public static <T> LazyOptional<T> empty() { return new LazyOptional<>(() -> null); }
 
-    private T get() {
+    public Optional<T> resolve() {
         if (supplier != null) {
             value = supplier.get();
             supplier = null;
         }
-        return value;
+        return Optional.ofNullable(value);
     }
 
-    public boolean isPresent() {
-        return get() != null;
-    }
+    public void ifPresent(Consumer<? super T> consumer) { resolve().ifPresent(consumer); }
 
-    public void ifPresent(Consumer<? super T> consumer) {
-        T v = get();
-        if (v != null) consumer.accept(v);
-    }
+    public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) { return of(() -> resolve().map(mapper).orElse(null)); }
 
-    public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) {
-        T v = get();
-        if (v == null) return empty();
-        U mapped = mapper.apply(v);
-        return mapped == null ? empty() : new LazyOptional<>(() -> mapped);
-    }
-
-    public T orElse(T other) {
-        T v = get();
-        return v != null ? v : other;
-    }
-
-    public Optional<T> resolve() {
-        return Optional.ofNullable(get());
-    }
+    public T orElse(T other) { return resolve().orElse(other); }
 }

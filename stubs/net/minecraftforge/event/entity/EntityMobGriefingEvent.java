@@ -6,7 +6,5 @@ import net.minecraftforge.eventbus.api.Event;
 
 @Event.HasResult
 public class EntityMobGriefingEvent extends EntityEvent {
-    public EntityMobGriefingEvent(Entity entity) {
-        super(entity);
-    }
+    public EntityMobGriefingEvent(Entity entity) { super(entity); }
 }

@@ -2,6 +2,7 @@
 package net.minecraftforge.event.village;
 
 import java.util.List;
+
 import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -14,11 +15,7 @@ public class WandererTradesEvent extends Event {
         this.rare = rare;
     }
 
-    public List<VillagerTrades.ItemListing> getGenericTrades() {
-        return generic;
-    }
+    public List<VillagerTrades.ItemListing> getGenericTrades() { return generic; }
 
-    public List<VillagerTrades.ItemListing> getRareTrades() {
-        return rare;
-    }
+    public List<VillagerTrades.ItemListing> getRareTrades() { return rare; }
 }

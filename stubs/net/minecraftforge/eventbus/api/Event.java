@@ -1,16 +1,12 @@
 // Stand-in for Forge's Event: the base of every bus event, with cancellation and a result.
 package net.minecraftforge.eventbus.api;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Inherited;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 public class Event {
-    /** Marks an event (and its subclasses) whose result listeners may set. */
     @Retention(RetentionPolicy.RUNTIME)
-    @Target(ElementType.TYPE)
     @Inherited
     public @interface HasResult {
     }
@@ -19,9 +15,6 @@ public class Event {
 
     private boolean canceled;
     private Result result = Result.DEFAULT;
-
-    public Event() {
-    }
 
     public boolean isCancelable() {
         return getClass().isAnnotationPresent(Cancelable.class);
@@ -32,15 +25,8 @@ public class Event {
     }
 
     public void setCanceled(boolean cancel) {
-        if (!isCancelable()) {
-            throw new UnsupportedOperationException(
-                    "Attempted to call Event#setCanceled() on a non-cancelable event of type: " + getClass().getName());
-        }
+        if (!isCancelable()) throw new UnsupportedOperationException(getClass().getName() + " is not cancelable");
         canceled = cancel;
-    }
-
-    public boolean hasResult() {
-        return getClass().isAnnotationPresent(HasResult.class);
     }
 
     public Result getResult() {

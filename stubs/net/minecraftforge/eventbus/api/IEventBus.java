@@ -4,14 +4,9 @@ package net.minecraftforge.eventbus.api;
 import java.util.function.Consumer;
 
 public interface IEventBus {
-    /** A Class registers its static @SubscribeEvent methods; any other object its instance methods. */
-    void register(Object target);
-
-    /** The event type is read from the consumer's class (a class implementing Consumer<SomeEvent>). */
-    <T extends Event> void addListener(Consumer<T> consumer);
+    void register(Object target); // a Class registers its static @SubscribeEvent methods, an instance its instance methods
 
     <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer);
 
-    /** Runs the listeners; returns whether the event ended up canceled. */
-    boolean post(Event event);
+    boolean post(Event event); // returns whether the event ended up canceled
 }

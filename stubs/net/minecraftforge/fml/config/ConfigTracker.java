@@ -13,81 +13,47 @@ import com.electronwill.nightconfig.core.file.FileNotFoundAction;
 import com.electronwill.nightconfig.core.io.WritingMode;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
-import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 
 public final class ConfigTracker {
     public static final ConfigTracker INSTANCE = new ConfigTracker();
     private final List<ModConfig> configs = new ArrayList<>();
 
-    private ConfigTracker() {
-    }
-
-    public synchronized void trackConfig(ModConfig config) {
-        for (ModConfig other : configs) {
-            if (other.getFileName().equals(config.getFileName())) {
-                throw new IllegalStateException("Config file " + config.getFileName() + " is already registered");
-            }
-        }
+    public void trackConfig(ModConfig config) {
         configs.add(config);
     }
 
-    /** Loads every registered config of this type from configDir: creates, reads, corrects and saves each file. */
-    public synchronized void loadConfigs(ModConfig.Type type, Path configDir) {
+    // Loads every registered config of this type from configDir: creates, reads, corrects and saves each file.
+    public void loadConfigs(ModConfig.Type type, Path configDir) {
         for (ModConfig config : configs) {
-            if (config.getType() != type) {
-                continue;
-            }
+            if (config.getType() != type) continue;
             Path file = configDir.resolve(config.getFileName());
             try {
                 Files.createDirectories(file.getParent());
-            } catch (IOException error) {
-                throw new UncheckedIOException("Could not create config folder " + file.getParent(), error);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-            CommentedFileConfig data = CommentedFileConfig.builder(file, TomlFormat.instance())
-                    .sync()
-                    .preserveInsertionOrder()
-                    .onFileNotFound(FileNotFoundAction.CREATE_EMPTY)
-                    .writingMode(WritingMode.REPLACE)
-                    .build();
-            data.load();
-            if (config.getSpec().correct(data) > 0) {
-                data.save();
-            }
-            if (config.data != null) {
-                config.data.close();
-            }
-            config.data = data;
-            config.getSpec().setConfig(data);
-            post(config, new ModConfigEvent.Loading(config));
+            if (config.data != null) config.data.close();
+            config.data = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder()
+                    .onFileNotFound(FileNotFoundAction.CREATE_EMPTY).writingMode(WritingMode.REPLACE).build();
+            correct(config);
+            config.getSpec().setConfig(config.data);
+            config.modBus.post(new ModConfigEvent.Loading(config));
         }
     }
 
-    /** Re-reads a loaded config from its file (as Forge does when the file changes) and posts Reloading. */
-    public synchronized void reload(ModConfig config) {
-        if (config.data == null) {
-            throw new IllegalStateException("Config " + config.getFileName() + " is not loaded");
-        }
+    // Re-reads a loaded config from its file (as Forge does when the file changes) and posts Reloading.
+    public void reload(ModConfig config) {
+        correct(config);
+        config.modBus.post(new ModConfigEvent.Reloading(config));
+    }
+
+    public void reload(String fileName) {
+        configs.stream().filter(c -> c.getFileName().equals(fileName)).forEach(this::reload);
+    }
+
+    private static void correct(ModConfig config) {
         config.data.load();
-        if (config.getSpec().correct(config.data) > 0) {
-            config.data.save();
-        }
-        post(config, new ModConfigEvent.Reloading(config));
-    }
-
-    public synchronized void reload(String fileName) {
-        for (ModConfig config : configs) {
-            if (config.getFileName().equals(fileName)) {
-                reload(config);
-                return;
-            }
-        }
-        throw new IllegalArgumentException("No config registered as " + fileName);
-    }
-
-    private static void post(ModConfig config, Event event) {
-        if (config.modBus() != null) {
-            config.modBus().post(event);
-        }
+        if (config.getSpec().correct(config.data) > 0) config.data.save();
     }
 }

@@ -1,24 +1,18 @@
 // Stand-in for FML's ModConfig: one registered config file of a mod (type, spec, file name, the mod's event bus).
 package net.minecraftforge.fml.config;
 
-import java.nio.file.Path;
-
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class ModConfig {
-    public enum Type {
-        COMMON,
-        CLIENT,
-        SERVER
-    }
+    public enum Type { COMMON, CLIENT, SERVER }
 
     private final Type type;
     private final ForgeConfigSpec spec;
     private final String fileName;
-    private final IEventBus modBus;
+    final IEventBus modBus;
     CommentedFileConfig data;
 
     public ModConfig(Type type, ForgeConfigSpec spec, String fileName, IEventBus modBus) {
@@ -38,14 +32,5 @@ public class ModConfig {
 
     public String getFileName() {
         return fileName;
-    }
-
-    /** The file it was loaded from, or null before it is loaded. */
-    public Path getFullPath() {
-        return data == null ? null : data.getNioPath();
-    }
-
-    IEventBus modBus() {
-        return modBus;
     }
 }

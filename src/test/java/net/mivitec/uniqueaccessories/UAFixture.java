@@ -4,7 +4,14 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.mivitec.uniqueaccessories.config.UAConfig;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.RegistryObject;
 import net.minecraftforge.api.distmarker.Dist;
 import standin.Host;
 
@@ -33,7 +40,19 @@ public final class UAFixture {
         return net.minecraftforge.fml.loading.FMLPaths.CONFIGDIR.get().resolve("uniqueaccessories-common.toml");
     }
 
+    /** The client's own player on a client (the first one added), or a new player. */
     public static ServerPlayer player(Host host) {
         return host.server.m_6846_().m_11314_().isEmpty() ? host.addPlayer("Player") : host.server.m_6846_().m_11314_().get(0);
+    }
+
+    /** Changes config values as the game does (the values are applied and effects refreshed). */
+    public static void set(Object... keyValues) {
+        Map<String, Object> changes = new LinkedHashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) changes.put((String) keyValues[i], keyValues[i + 1]);
+        UAConfig.applyChanges(changes);
+    }
+
+    public static ItemStack stack(RegistryObject<Item> item) {
+        return new ItemStack(item.get());
     }
 }

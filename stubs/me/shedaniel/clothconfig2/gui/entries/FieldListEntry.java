@@ -1,7 +1,6 @@
 // Stand-in for Cloth Config's value entries (toggle, int and double fields): a value with default, range, error and save consumer.
 package me.shedaniel.clothconfig2.gui.entries;
 
-import java.util.List;
 import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -16,10 +15,9 @@ public class FieldListEntry<T extends Comparable<T>> extends AbstractConfigListE
     private final T max;
     private final Function<T, Optional<Component>> errorSupplier;
     private final Consumer<T> saveConsumer;
-    private final List<Component> tooltip;
 
     public FieldListEntry(Component fieldName, T value, T defaultValue, T min, T max,
-            Function<T, Optional<Component>> errorSupplier, Consumer<T> saveConsumer, List<Component> tooltip) {
+            Function<T, Optional<Component>> errorSupplier, Consumer<T> saveConsumer) {
         super(fieldName);
         this.value = value;
         this.defaultValue = defaultValue;
@@ -27,7 +25,6 @@ public class FieldListEntry<T extends Comparable<T>> extends AbstractConfigListE
         this.max = max;
         this.errorSupplier = errorSupplier;
         this.saveConsumer = saveConsumer;
-        this.tooltip = List.copyOf(tooltip);
     }
 
     @Override
@@ -35,39 +32,25 @@ public class FieldListEntry<T extends Comparable<T>> extends AbstractConfigListE
         return value;
     }
 
-    /** Types a value into the field; refused (false) when the entry is not editable. */
-    public boolean setValue(T value) {
-        if (!isEditable()) {
-            return false;
-        }
+    public boolean setValue(T value) { // typing into the field; refused (false) when not editable
+        if (!isEditable()) return false;
         this.value = value;
         return true;
     }
 
-    /** The reset button: back to the default value, if one was given and the entry is editable. */
     public boolean resetToDefault() {
         return defaultValue != null && setValue(defaultValue);
     }
 
-    public List<Component> getTooltip() {
-        return tooltip;
-    }
-
     @Override
     public Optional<Component> getError() {
-        if (min != null && value.compareTo(min) < 0) {
-            return Optional.of(Component.m_237113_("Value too small (minimum " + min + ")"));
-        }
-        if (max != null && value.compareTo(max) > 0) {
-            return Optional.of(Component.m_237113_("Value too large (maximum " + max + ")"));
-        }
+        if (min != null && value.compareTo(min) < 0) return Optional.of(Component.m_237113_("Value too small (minimum " + min + ")"));
+        if (max != null && value.compareTo(max) > 0) return Optional.of(Component.m_237113_("Value too large (maximum " + max + ")"));
         return errorSupplier == null ? Optional.empty() : errorSupplier.apply(value);
     }
 
     @Override
     public void save() {
-        if (saveConsumer != null) {
-            saveConsumer.accept(value);
-        }
+        if (saveConsumer != null) saveConsumer.accept(value);
     }
 }

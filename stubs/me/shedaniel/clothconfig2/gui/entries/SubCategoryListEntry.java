@@ -22,13 +22,7 @@ public class SubCategoryListEntry extends AbstractConfigListEntry<List<AbstractC
 
     @Override
     public Optional<Component> getError() {
-        for (AbstractConfigListEntry<?> entry : entries) {
-            Optional<Component> error = entry.getError();
-            if (error.isPresent()) {
-                return error;
-            }
-        }
-        return Optional.empty();
+        return entries.stream().flatMap(entry -> entry.getError().stream()).findFirst();
     }
 
     @Override

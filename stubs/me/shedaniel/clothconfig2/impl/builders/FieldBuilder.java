@@ -1,7 +1,6 @@
 // Stand-in for Cloth Config's FieldBuilder: the settings shared by the value field builders.
 package me.shedaniel.clothconfig2.impl.builders;
 
-import java.util.List;
 import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -17,7 +16,6 @@ public abstract class FieldBuilder<T extends Comparable<T>, SELF extends FieldBu
     T max;
     private Function<T, Optional<Component>> errorSupplier;
     private Consumer<T> saveConsumer;
-    private List<Component> tooltip = List.of();
 
     FieldBuilder(Component fieldName, T value) {
         this.fieldName = fieldName;
@@ -40,12 +38,11 @@ public abstract class FieldBuilder<T extends Comparable<T>, SELF extends FieldBu
     }
 
     public SELF setTooltip(Component... tooltip) {
-        this.tooltip = List.of(tooltip);
-        return self();
+        return self(); // no screen is drawn here
     }
 
     public FieldListEntry<T> build() {
-        return new FieldListEntry<>(fieldName, value, defaultValue, min, max, errorSupplier, saveConsumer, tooltip);
+        return new FieldListEntry<>(fieldName, value, defaultValue, min, max, errorSupplier, saveConsumer);
     }
 
     @SuppressWarnings("unchecked")

@@ -3,6 +3,9 @@ package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -22,7 +25,16 @@ public class ItemEntity extends Entity {
 
     public void m_32060_() { pickupDelay = 10; } // setDefaultPickUpDelay
 
-    public int pickupDelay() { return pickupDelay; }
+    /** A player touches the item: once the pickup delay is over it goes into their inventory (Forge's ItemPickupEvent). */
+    public void m_6123_(Player player) { // playerTouch
+        if (m_9236_().f_46443_ || pickupDelay > 0 || item.m_41619_()) return;
+        ItemStack picked = item.m_41777_();
+        player.m_150109_().m_36054_(item);
+        picked.m_41764_(picked.m_41613_() - item.m_41613_());
+        if (picked.m_41619_()) return;
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemPickupEvent(player, this, picked));
+        if (item.m_41619_()) m_146870_();
+    }
 
     @Override
     public void m_8119_() {

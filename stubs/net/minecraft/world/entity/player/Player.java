@@ -14,6 +14,8 @@ import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
@@ -24,6 +26,7 @@ public abstract class Player extends LivingEntity {
     private final String name;
     private boolean scoping;
     public int f_36078_; // experienceLevel
+    @javax.annotation.Nullable public net.minecraft.world.entity.projectile.FishingHook f_36083_; // fishing
 
     protected Player(Level level, String name) {
         super(EntityType.f_20532_, level);
@@ -80,6 +83,19 @@ public abstract class Player extends LivingEntity {
 
     @Override
     protected void aiStep() {
-        if (!m_9236_().f_46443_) foodData.m_38710_(this);
+        super.aiStep();
+        if (m_9236_().f_46443_) return;
+        foodData.m_38710_(this);
+        cooldowns.m_41518_();
+        for (ItemEntity item : m_9236_().m_6443_(ItemEntity.class, m_20191_().m_82400_(1.0), item -> true)) {
+            item.m_6123_(this);
+        }
+    }
+
+    @Override
+    public void m_8119_() { // tick: Forge's PlayerTickEvent around the player's tick
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
+        super.m_8119_();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 }

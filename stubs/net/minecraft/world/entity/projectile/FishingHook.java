@@ -21,6 +21,24 @@ public class FishingHook extends Projectile {
         m_7678_(player.m_20185_(), player.m_20188_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
         Vec3 look = player.m_20154_();
         m_20256_(look.m_82490_(0.6));
+        player.f_36083_ = this;
+    }
+
+    @Override
+    protected void m_5790_(net.minecraft.world.phys.EntityHitResult result) { // onHitEntity: the hook catches it
+        hookedIn = result.m_82443_();
+    }
+
+    @Override
+    public void m_8119_() {
+        if (hookedIn == null) super.m_8119_();
+        else m_6034_(hookedIn.m_20185_(), hookedIn.m_20186_() + hookedIn.m_20206_() * 0.8, hookedIn.m_20189_());
+    }
+
+    @Override
+    public void m_146870_() {
+        super.m_146870_();
+        if (m_37168_() != null && m_37168_().f_36083_ == this) m_37168_().f_36083_ = null;
     }
 
     @Nullable

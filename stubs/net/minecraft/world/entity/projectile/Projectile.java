@@ -7,6 +7,8 @@ import javax.annotation.Nullable;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -38,6 +40,25 @@ public abstract class Projectile extends Entity {
         m_6686_(f, g, h, velocity, inaccuracy);
         Vec3 shooterMotion = shooter.m_20184_();
         m_20256_(m_20184_().m_82520_(shooterMotion.f_82479_, shooter.m_20096_() ? 0.0 : shooterMotion.f_82480_, shooterMotion.f_82481_));
+    }
+
+    protected double gravity() { return 0.03; }
+
+    /** Flies one step along its motion: the first living thing (not its owner) or block on the way is hit. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        Vec3 from = m_20182_();
+        Vec3 to = from.m_82549_(m_20184_());
+        EntityHitResult entityHit = ProjectileUtil.m_37304_(m_9236_(), this, from, to, m_20191_().m_82369_(m_20184_()).m_82400_(1.0),
+                entity -> entity instanceof LivingEntity && entity.m_6084_() && entity != owner);
+        HitResult blockHit = m_9236_().m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
+        if (entityHit != null) hit(entityHit);
+        else if (blockHit.m_6662_() != HitResult.Type.MISS) hit(blockHit);
+        if (m_213877_()) return;
+        m_6034_(to.f_82479_, to.f_82480_, to.f_82481_);
+        Vec3 motion = m_20184_().m_82490_(0.99);
+        m_20334_(motion.f_82479_, motion.f_82480_ - gravity(), motion.f_82481_);
     }
 
     /** A hit: Forge's ProjectileImpactEvent may cancel it, else the projectile's own onHit. */

@@ -5,6 +5,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
 
 public abstract class ThrowableItemProjectile extends ThrowableProjectile {
     protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) {
@@ -20,4 +21,10 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile {
     }
 
     protected abstract Item m_7881_(); // getDefaultItem
+
+    @Override
+    protected void m_6532_(HitResult result) { // onHit: the thrown item breaks
+        super.m_6532_(result);
+        if (!m_9236_().f_46443_) m_146870_();
+    }
 }

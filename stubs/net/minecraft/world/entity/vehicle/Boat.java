@@ -3,6 +3,7 @@ package net.minecraft.world.entity.vehicle;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -47,7 +48,12 @@ public class Boat extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        if (m_6688_() != null) controlBoat();
+        if (m_6688_() != null) { // its rider's movement input paddles it
+            LivingEntity rider = m_6688_();
+            m_38342_(rider.f_20900_ > 0, rider.f_20900_ < 0, rider.f_20902_ > 0, rider.f_20902_ < 0);
+            m_38339_(inputRight || inputUp || inputDown, inputLeft || inputUp || inputDown);
+            controlBoat();
+        }
         Vec3 motion = m_20184_();
         m_6034_(m_20185_() + motion.f_82479_, m_20186_(), m_20189_() + motion.f_82481_);
         m_20256_(new Vec3(motion.f_82479_ * 0.9, 0.0, motion.f_82481_ * 0.9));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MerchantOffer: a trade of one or two cost stacks for a result, with use limit and rewards.
+// Stand-in for Minecraft's MerchantOffer: a trade of one or two cost stacks for a result (use limit and rewards aren't kept).
 package net.minecraft.world.item.trading;
 
 import net.minecraft.world.item.ItemStack;
@@ -7,9 +7,6 @@ public class MerchantOffer {
     private final ItemStack baseCostA;
     private final ItemStack costB;
     private final ItemStack result;
-    private final int maxUses;
-    private final int xp;
-    private final float priceMultiplier;
 
     public MerchantOffer(ItemStack baseCostA, ItemStack result, int maxUses, int xp, float priceMultiplier) {
         this(baseCostA, ItemStack.f_41583_, result, maxUses, xp, priceMultiplier);
@@ -19,32 +16,11 @@ public class MerchantOffer {
         this.baseCostA = baseCostA;
         this.costB = costB;
         this.result = result;
-        this.maxUses = maxUses;
-        this.xp = xp;
-        this.priceMultiplier = priceMultiplier;
     }
 
-    public ItemStack getBaseCostA() {
-        return baseCostA;
-    }
+    public ItemStack getBaseCostA() { return baseCostA; }
 
-    public ItemStack getCostB() {
-        return costB;
-    }
+    public ItemStack getCostB() { return costB; }
 
-    public ItemStack getResult() {
-        return result;
-    }
-
-    public int getMaxUses() {
-        return maxUses;
-    }
-
-    public int getXp() {
-        return xp;
-    }
-
-    public float getPriceMultiplier() {
-        return priceMultiplier;
-    }
+    public ItemStack getResult() { return result; }
 }

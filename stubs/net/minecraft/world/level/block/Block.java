@@ -41,6 +41,12 @@ public class Block extends BlockBehaviour implements ItemLike {
     /** Called when an entity stands inside a block of this type (entityInside). */
     public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {} // entityInside
 
+    /** A player right-clicks the block. */
+    public net.minecraft.world.InteractionResult use(BlockState state, Level level, BlockPos pos, net.minecraft.world.entity.player.Player player,
+            net.minecraft.world.InteractionHand hand) {
+        return net.minecraft.world.InteractionResult.PASS;
+    }
+
     public static void m_49840_(Level level, BlockPos pos, ItemStack stack) { // popResource
         if (level.f_46443_ || stack.m_41619_()) return;
         ItemEntity item = new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack);

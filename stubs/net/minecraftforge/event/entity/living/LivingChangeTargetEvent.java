@@ -1,4 +1,4 @@
-// Stand-in for Forge's LivingChangeTargetEvent: fired when a mob picks a new target; the target may be replaced (or nulled), canceling keeps the old one.
+// Stand-in for Forge's LivingChangeTargetEvent: a mob picks a new target, which may be replaced (or nulled); canceling keeps the old one.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -13,11 +13,7 @@ public class LivingChangeTargetEvent extends LivingEvent {
         this.newTarget = newTarget;
     }
 
-    public LivingEntity getNewTarget() {
-        return newTarget;
-    }
+    public LivingEntity getNewTarget() { return newTarget; }
 
-    public void setNewTarget(LivingEntity newTarget) {
-        this.newTarget = newTarget;
-    }
+    public void setNewTarget(LivingEntity newTarget) { this.newTarget = newTarget; }
 }

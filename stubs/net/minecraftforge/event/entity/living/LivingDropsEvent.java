@@ -2,6 +2,7 @@
 package net.minecraftforge.event.entity.living;
 
 import java.util.Collection;
+
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -18,11 +19,7 @@ public class LivingDropsEvent extends LivingEvent {
         this.drops = drops;
     }
 
-    public DamageSource getSource() {
-        return source;
-    }
+    public DamageSource getSource() { return source; }
 
-    public Collection<ItemEntity> getDrops() {
-        return drops;
-    }
+    public Collection<ItemEntity> getDrops() { return drops; }
 }

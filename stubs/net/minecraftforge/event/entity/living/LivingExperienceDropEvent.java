@@ -7,24 +7,14 @@ import net.minecraftforge.eventbus.api.Cancelable;
 
 @Cancelable
 public class LivingExperienceDropEvent extends LivingEvent {
-    private final Player attackingPlayer;
     private int droppedExperience;
 
     public LivingExperienceDropEvent(LivingEntity entity, Player attackingPlayer, int experience) {
         super(entity);
-        this.attackingPlayer = attackingPlayer;
         this.droppedExperience = experience;
     }
 
-    public Player getAttackingPlayer() {
-        return attackingPlayer;
-    }
+    public int getDroppedExperience() { return droppedExperience; }
 
-    public int getDroppedExperience() {
-        return droppedExperience;
-    }
-
-    public void setDroppedExperience(int droppedExperience) {
-        this.droppedExperience = droppedExperience;
-    }
+    public void setDroppedExperience(int droppedExperience) { this.droppedExperience = droppedExperience; }
 }

@@ -15,19 +15,11 @@ public class LivingFallEvent extends LivingEvent {
         this.damageMultiplier = damageMultiplier;
     }
 
-    public float getDistance() {
-        return distance;
-    }
+    public float getDistance() { return distance; }
 
-    public void setDistance(float distance) {
-        this.distance = distance;
-    }
+    public void setDistance(float distance) { this.distance = distance; }
 
-    public float getDamageMultiplier() {
-        return damageMultiplier;
-    }
+    public float getDamageMultiplier() { return damageMultiplier; }
 
-    public void setDamageMultiplier(float damageMultiplier) {
-        this.damageMultiplier = damageMultiplier;
-    }
+    public void setDamageMultiplier(float damageMultiplier) { this.damageMultiplier = damageMultiplier; }
 }

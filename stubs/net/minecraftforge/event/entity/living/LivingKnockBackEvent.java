@@ -6,7 +6,7 @@ import net.minecraftforge.eventbus.api.Cancelable;
 
 @Cancelable
 public class LivingKnockBackEvent extends LivingEvent {
-    private float strength;
+    private final float strength;
     private final double ratioX;
     private final double ratioZ;
 
@@ -17,19 +17,9 @@ public class LivingKnockBackEvent extends LivingEvent {
         this.ratioZ = ratioZ;
     }
 
-    public float getStrength() {
-        return strength;
-    }
+    public float getStrength() { return strength; }
 
-    public void setStrength(float strength) {
-        this.strength = strength;
-    }
+    public double getRatioX() { return ratioX; }
 
-    public double getRatioX() {
-        return ratioX;
-    }
-
-    public double getRatioZ() {
-        return ratioZ;
-    }
+    public double getRatioZ() { return ratioZ; }
 }

@@ -14,15 +14,9 @@ public class LootingLevelEvent extends LivingEvent {
         this.lootingLevel = lootingLevel;
     }
 
-    public DamageSource getDamageSource() {
-        return damageSource;
-    }
+    public DamageSource getDamageSource() { return damageSource; }
 
-    public int getLootingLevel() {
-        return lootingLevel;
-    }
+    public int getLootingLevel() { return lootingLevel; }
 
-    public void setLootingLevel(int lootingLevel) {
-        this.lootingLevel = lootingLevel;
-    }
+    public void setLootingLevel(int lootingLevel) { this.lootingLevel = lootingLevel; }
 }

@@ -13,22 +13,16 @@ public class MobEffectEvent extends LivingEvent {
         this.effectInstance = effectInstance;
     }
 
-    public MobEffectInstance getEffectInstance() {
-        return effectInstance;
-    }
+    public MobEffectInstance getEffectInstance() { return effectInstance; }
 
     /** Asked before an effect is applied: DENY blocks it, ALLOW forces it, DEFAULT lets vanilla decide. */
     @Event.HasResult
     public static class Applicable extends MobEffectEvent {
-        public Applicable(LivingEntity entity, MobEffectInstance effectInstance) {
-            super(entity, effectInstance);
-        }
+        public Applicable(LivingEntity entity, MobEffectInstance effectInstance) { super(entity, effectInstance); }
     }
 
     /** Fired after an effect was added (or an existing one updated). */
     public static class Added extends MobEffectEvent {
-        public Added(LivingEntity entity, MobEffectInstance effectInstance) {
-            super(entity, effectInstance);
-        }
+        public Added(LivingEntity entity, MobEffectInstance effectInstance) { super(entity, effectInstance); }
     }
 }

@@ -7,67 +7,33 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
 public class PlayerEvent extends LivingEvent {
-    private final Player player;
-
-    public PlayerEvent(Player player) {
-        super(player);
-        this.player = player;
-    }
+    public PlayerEvent(Player player) { super(player); }
 
     @Override
-    public Player getEntity() {
-        return player;
-    }
+    public Player getEntity() { return (Player) super.getEntity(); }
 
     /** Fired after a player picked up an item entity. */
     public static class ItemPickupEvent extends PlayerEvent {
-        private final ItemEntity originalEntity;
-        private final ItemStack stack;
-
-        public ItemPickupEvent(Player player, ItemEntity originalEntity, ItemStack stack) {
-            super(player);
-            this.originalEntity = originalEntity;
-            this.stack = stack;
-        }
-
-        public ItemEntity getOriginalEntity() {
-            return originalEntity;
-        }
-
-        public ItemStack getStack() {
-            return stack;
-        }
+        public ItemPickupEvent(Player player, ItemEntity originalEntity, ItemStack stack) { super(player); }
     }
 
-    /** Fired when a new player entity replaces an old one (respawn or return from the End); getEntity() is the new one. */
+    /** A new player entity replaces an old one (respawn or return from the End); getEntity() is the new one. */
     public static class Clone extends PlayerEvent {
         private final Player original;
-        private final boolean wasDeath;
 
         public Clone(Player newPlayer, Player original, boolean wasDeath) {
             super(newPlayer);
             this.original = original;
-            this.wasDeath = wasDeath;
         }
 
-        public Player getOriginal() {
-            return original;
-        }
-
-        public boolean isWasDeath() {
-            return wasDeath;
-        }
+        public Player getOriginal() { return original; }
     }
 
     public static class PlayerLoggedInEvent extends PlayerEvent {
-        public PlayerLoggedInEvent(Player player) {
-            super(player);
-        }
+        public PlayerLoggedInEvent(Player player) { super(player); }
     }
 
     public static class PlayerLoggedOutEvent extends PlayerEvent {
-        public PlayerLoggedOutEvent(Player player) {
-            super(player);
-        }
+        public PlayerLoggedOutEvent(Player player) { super(player); }
     }
 }

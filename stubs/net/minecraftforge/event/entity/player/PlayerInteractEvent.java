@@ -1,11 +1,10 @@
-// Stand-in for Forge's PlayerInteractEvent: a player's clicks on items, blocks and entities; canceled ones report a cancellation result.
+// Stand-in for Forge's PlayerInteractEvent: a player's clicks on items and blocks; canceled ones report a cancellation result.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -24,74 +23,34 @@ public class PlayerInteractEvent extends PlayerEvent {
         this.face = face;
     }
 
-    public InteractionHand getHand() {
-        return hand;
-    }
-
-    /** The stack in the interacting hand. */
-    public ItemStack getItemStack() {
-        return getEntity().m_21120_(hand); // getItemInHand
-    }
+    public ItemStack getItemStack() { return getEntity().m_21120_(hand); } // getItemInHand
 
     /** The clicked block, or the player's own block position when no block is involved. */
-    public BlockPos getPos() {
-        return pos;
-    }
+    public BlockPos getPos() { return pos; }
 
-    /** The clicked face; null when no block is involved. */
-    public Direction getFace() {
-        return face;
-    }
+    public Direction getFace() { return face; } // null when no block is involved
 
-    public Level getLevel() {
-        return getEntity().m_9236_(); // level
-    }
+    public Level getLevel() { return getEntity().m_9236_(); } // level
 
     /** What the interaction returns when this event is canceled. */
-    public InteractionResult getCancellationResult() {
-        return cancellationResult;
-    }
+    public InteractionResult getCancellationResult() { return cancellationResult; }
 
-    public void setCancellationResult(InteractionResult result) {
-        this.cancellationResult = result;
-    }
+    public void setCancellationResult(InteractionResult result) { this.cancellationResult = result; }
 
     /** Right click with an item, not aimed at a block or entity. */
     @Cancelable
     public static class RightClickItem extends PlayerInteractEvent {
-        public RightClickItem(Player player, InteractionHand hand) {
-            super(player, hand, player.m_20183_(), null); // blockPosition
-        }
+        public RightClickItem(Player player, InteractionHand hand) { super(player, hand, player.m_20183_(), null); } // blockPosition
     }
 
-    /** Right click on a block face. */
     @Cancelable
     public static class RightClickBlock extends PlayerInteractEvent {
-        public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, Direction face) {
-            super(player, hand, pos, face);
-        }
+        public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, Direction face) { super(player, hand, pos, face); }
     }
 
     /** Left click (start of breaking) on a block face, always with the main hand. */
     @Cancelable
     public static class LeftClickBlock extends PlayerInteractEvent {
-        public LeftClickBlock(Player player, BlockPos pos, Direction face) {
-            super(player, InteractionHand.MAIN_HAND, pos, face);
-        }
-    }
-
-    /** Right click on an entity. */
-    @Cancelable
-    public static class EntityInteract extends PlayerInteractEvent {
-        private final Entity target;
-
-        public EntityInteract(Player player, InteractionHand hand, Entity target) {
-            super(player, hand, target.m_20183_(), null); // blockPosition
-            this.target = target;
-        }
-
-        public Entity getTarget() {
-            return target;
-        }
+        public LeftClickBlock(Player player, BlockPos pos, Direction face) { super(player, InteractionHand.MAIN_HAND, pos, face); }
     }
 }

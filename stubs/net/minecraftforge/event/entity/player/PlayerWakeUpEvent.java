@@ -4,7 +4,5 @@ package net.minecraftforge.event.entity.player;
 import net.minecraft.world.entity.player.Player;
 
 public class PlayerWakeUpEvent extends PlayerEvent {
-    public PlayerWakeUpEvent(Player player) {
-        super(player);
-    }
+    public PlayerWakeUpEvent(Player player) { super(player); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for SpongePowered Mixin's @Accessor: an interface method that reads or writes a target's field.
+// Stand-in for SpongePowered Mixin's @Accessor: an interface method that reads or writes the named field of the target.
 package org.spongepowered.asm.mixin.gen;
 
 import java.lang.annotation.ElementType;
@@ -9,6 +9,5 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.CLASS)
 public @interface Accessor {
-    /** The target field's name; empty means: taken from the method name (getX / isX / setX). */
-    String value() default "";
+    String value();
 }

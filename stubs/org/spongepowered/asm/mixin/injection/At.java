@@ -1,4 +1,4 @@
-// Stand-in for SpongePowered Mixin's @At: an injection point (HEAD, TAIL or RETURN here).
+// Stand-in for SpongePowered Mixin's @At: an injection point ("HEAD", "TAIL" = last return, "RETURN" = every return, "INVOKE" a call).
 package org.spongepowered.asm.mixin.injection;
 
 import java.lang.annotation.Retention;
@@ -8,6 +8,7 @@ import java.lang.annotation.Target;
 @Target({})
 @Retention(RetentionPolicy.CLASS)
 public @interface At {
-    /** "HEAD" (method start), "TAIL" (before the last return) or "RETURN" (before every return). */
     String value();
+
+    String target() default ""; // for INVOKE: "Lowner;name(desc)return"
 }

@@ -9,12 +9,9 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.CLASS)
 public @interface Inject {
-    /** Target methods: "name", or "name(descriptor)" such as "<init>(I)V". */
-    String[] method();
+    String[] method(); // "name" or "name(descriptor)", e.g. "<init>(I)V"
 
-    /** Where in the target the handler is called. */
     At[] at();
 
-    /** Whether the handler may cancel (return early from) the target. */
     boolean cancellable() default false;
 }

@@ -3,28 +3,16 @@ package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
     private final String descriptionId;
-    private final double defaultValue;
+    final double defaultValue;
 
     protected Attribute(String descriptionId, double defaultValue) {
         this.descriptionId = descriptionId;
         this.defaultValue = defaultValue;
     }
 
-    public String getDescriptionId() {
-        return descriptionId;
-    }
-
-    public double getDefaultValue() {
-        return defaultValue;
-    }
-
     /** Brings a computed value into the attribute's allowed range; a plain attribute allows any value. */
-    public double sanitizeValue(double value) {
-        return value;
-    }
+    public double sanitizeValue(double value) { return value; }
 
     @Override
-    public String toString() {
-        return descriptionId;
-    }
+    public String toString() { return descriptionId; }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's AttributeInstance: one entity's base value and modifiers for an attribute.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -14,10 +13,6 @@ public class AttributeInstance {
     private final Consumer<AttributeInstance> onDirty;
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
     private double baseValue;
-
-    public AttributeInstance(Attribute attribute, Consumer<AttributeInstance> onDirty) {
-        this(attribute, attribute.getDefaultValue(), onDirty);
-    }
 
     AttributeInstance(Attribute attribute, double baseValue, Consumer<AttributeInstance> onDirty) {
         this.attribute = attribute;
@@ -32,67 +27,38 @@ public class AttributeInstance {
     public void m_22100_(double value) { // setBaseValue
         if (value == baseValue) return;
         baseValue = value;
-        setDirty();
+        onDirty.accept(this);
     }
 
     public Set<AttributeModifier> m_22104_(AttributeModifier.Operation operation) { // getModifiers(operation)
         Set<AttributeModifier> result = new LinkedHashSet<>();
-        for (AttributeModifier modifier : modifiers.values()) {
-            if (modifier.m_22217_() == operation) result.add(modifier);
-        }
+        for (AttributeModifier modifier : modifiers.values()) if (modifier.m_22217_() == operation) result.add(modifier);
         return result;
     }
 
-    public Set<AttributeModifier> m_22122_() { // getModifiers
-        return Collections.unmodifiableSet(new LinkedHashSet<>(modifiers.values()));
-    }
-
-    public AttributeModifier m_22111_(UUID id) { // getModifier (null if absent)
-        return modifiers.get(id);
-    }
-
-    public void m_22125_(AttributeModifier modifier) { // addTransientModifier
-        addModifier(modifier);
-    }
+    public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); } // getModifier (null if absent)
 
     /** Saving is not modelled here, so a permanent modifier behaves as a transient one. */
     public void m_22118_(AttributeModifier modifier) { // addPermanentModifier
-        addModifier(modifier);
-    }
-
-    private void addModifier(AttributeModifier modifier) {
-        if (modifiers.containsKey(modifier.m_22209_())) {
+        if (modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null) {
             throw new IllegalArgumentException("Modifier is already applied on this attribute!");
         }
-        modifiers.put(modifier.m_22209_(), modifier);
-        setDirty();
+        onDirty.accept(this);
     }
 
     public void m_22120_(UUID id) { // removeModifier(UUID)
-        if (modifiers.remove(id) != null) setDirty();
+        if (modifiers.remove(id) != null) onDirty.accept(this);
     }
 
-    public void m_22130_(AttributeModifier modifier) { // removeModifier(AttributeModifier)
-        m_22120_(modifier.m_22209_());
-    }
+    public void m_22130_(AttributeModifier modifier) { m_22120_(modifier.m_22209_()); } // removeModifier(AttributeModifier)
 
     /** Vanilla order: base + additions, then + that sum * each MULTIPLY_BASE, then * (1 + each MULTIPLY_TOTAL), clamped. */
     public double m_22135_() { // getValue
         double base = baseValue;
-        for (AttributeModifier modifier : m_22104_(AttributeModifier.Operation.ADDITION)) {
-            base += modifier.m_22218_();
-        }
+        for (AttributeModifier modifier : m_22104_(AttributeModifier.Operation.ADDITION)) base += modifier.m_22218_();
         double value = base;
-        for (AttributeModifier modifier : m_22104_(AttributeModifier.Operation.MULTIPLY_BASE)) {
-            value += base * modifier.m_22218_();
-        }
-        for (AttributeModifier modifier : m_22104_(AttributeModifier.Operation.MULTIPLY_TOTAL)) {
-            value *= 1.0 + modifier.m_22218_();
-        }
+        for (AttributeModifier modifier : m_22104_(AttributeModifier.Operation.MULTIPLY_BASE)) value += base * modifier.m_22218_();
+        for (AttributeModifier modifier : m_22104_(AttributeModifier.Operation.MULTIPLY_TOTAL)) value *= 1.0 + modifier.m_22218_();
         return attribute.sanitizeValue(value);
-    }
-
-    private void setDirty() {
-        if (onDirty != null) onDirty.accept(this);
     }
 }

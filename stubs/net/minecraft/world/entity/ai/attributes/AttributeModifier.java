@@ -24,15 +24,6 @@ public class AttributeModifier {
 
     public Operation m_22217_() { return operation; } // getOperation
 
-    @Override
-    public String toString() {
-        return "AttributeModifier{" + name + ", " + amount + ", " + operation + ", " + id + "}";
-    }
-
     /** The phases in which modifiers apply, in this order. */
-    public enum Operation {
-        ADDITION,
-        MULTIPLY_BASE,
-        MULTIPLY_TOTAL
-    }
+    public enum Operation { ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL }
 }

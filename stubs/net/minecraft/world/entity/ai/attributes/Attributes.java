@@ -2,8 +2,6 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public final class Attributes {
-    private Attributes() {}
-
     public static final Attribute f_22276_ = generic("max_health", 20.0, 1.0, 1024.0); // MAX_HEALTH
     public static final Attribute f_22277_ = generic("follow_range", 32.0, 0.0, 2048.0); // FOLLOW_RANGE
     public static final Attribute f_22278_ = generic("knockback_resistance", 0.0, 0.0, 1.0); // KNOCKBACK_RESISTANCE

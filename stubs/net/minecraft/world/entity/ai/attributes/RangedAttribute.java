@@ -7,25 +7,12 @@ public class RangedAttribute extends Attribute {
 
     public RangedAttribute(String descriptionId, double defaultValue, double minValue, double maxValue) {
         super(descriptionId, defaultValue);
-        if (minValue > maxValue) throw new IllegalArgumentException("Minimum value cannot be bigger than maximum value!");
-        if (defaultValue < minValue || defaultValue > maxValue) {
-            throw new IllegalArgumentException("Default value out of range for " + descriptionId);
-        }
         this.minValue = minValue;
         this.maxValue = maxValue;
     }
 
-    public double getMinValue() {
-        return minValue;
-    }
-
-    public double getMaxValue() {
-        return maxValue;
-    }
-
     @Override
     public double sanitizeValue(double value) {
-        if (Double.isNaN(value)) return minValue;
-        return Math.max(minValue, Math.min(maxValue, value));
+        return Double.isNaN(value) ? minValue : Math.max(minValue, Math.min(maxValue, value));
     }
 }

@@ -15,29 +15,22 @@ public class LootParams {
 
     private LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params, float luck) {
         this.level = level;
-        this.params = Map.copyOf(params);
+        this.params = params;
         this.luck = luck;
     }
 
-    public ServerLevel getLevel() {
-        return level;
-    }
+    public ServerLevel getLevel() { return level; }
 
-    public float getLuck() {
-        return luck;
-    }
+    public float getLuck() { return luck; }
 
     public static class Builder {
         private final ServerLevel level;
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();
         private float luck;
 
-        public Builder(ServerLevel level) {
-            this.level = level;
-        }
+        public Builder(ServerLevel level) { this.level = level; }
 
         public <T> Builder m_287286_(LootContextParam<T> param, T value) { // withParameter
-            if (value == null) throw new IllegalArgumentException("Null value for " + param);
             params.put(param, value);
             return this;
         }
@@ -48,13 +41,8 @@ public class LootParams {
         }
 
         public LootParams m_287235_(LootContextParamSet set) { // create
-            for (LootContextParam<?> p : params.keySet()) {
-                if (!set.getAllowed().contains(p)) throw new IllegalArgumentException("Parameter not allowed here: " + p);
-            }
-            for (LootContextParam<?> p : set.getRequired()) {
-                if (!params.containsKey(p)) throw new IllegalArgumentException("Missing required parameter: " + p);
-            }
-            return new LootParams(level, params, luck);
+            for (LootContextParam<?> p : set.required()) if (!params.containsKey(p)) throw new IllegalArgumentException("Missing " + p);
+            return new LootParams(level, Map.copyOf(params), luck);
         }
     }
 }

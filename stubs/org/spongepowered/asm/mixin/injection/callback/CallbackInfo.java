@@ -11,24 +11,12 @@ public class CallbackInfo {
         this.cancellable = cancellable;
     }
 
-    /** The target method's name. */
-    public String getId() {
-        return id;
-    }
-
-    public boolean isCancellable() {
-        return cancellable;
-    }
-
     public boolean isCancelled() {
         return cancelled;
     }
 
-    /** Makes the target return right after the handler; only for cancellable injections. */
     public void cancel() {
-        if (!cancellable) {
-            throw new IllegalStateException("Injection into " + id + " is not cancellable (set cancellable = true)");
-        }
+        if (!cancellable) throw new IllegalStateException(id + " is not cancellable");
         cancelled = true;
     }
 }

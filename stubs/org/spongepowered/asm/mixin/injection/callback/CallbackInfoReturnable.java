@@ -13,13 +13,11 @@ public class CallbackInfoReturnable<R> extends CallbackInfo {
         this.returnValue = returnValue;
     }
 
-    /** The value the target returns (at RETURN/TAIL: the value it was about to return). */
     public R getReturnValue() {
         return returnValue;
     }
 
-    /** Sets the value the target returns and cancels the rest of it. */
-    public void setReturnValue(R returnValue) {
+    public void setReturnValue(R returnValue) { // cancels the rest of the target
         cancel();
         this.returnValue = returnValue;
     }

@@ -4,7 +4,5 @@ package top.theillusivec4.curios.api.type.capability;
 import top.theillusivec4.curios.api.SlotContext;
 
 public interface ICurio {
-    default boolean canUnequip(SlotContext slotContext) {
-        return true;
-    }
+    boolean canUnequip(SlotContext slotContext);
 }

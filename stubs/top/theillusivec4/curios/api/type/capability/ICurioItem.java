@@ -12,22 +12,13 @@ import net.minecraft.world.item.ItemStack;
 import top.theillusivec4.curios.api.SlotContext;
 
 public interface ICurioItem {
-    default void curioTick(SlotContext slotContext, ItemStack stack) {
-    }
+    default void curioTick(SlotContext slotContext, ItemStack stack) {}
 
-    default void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
-    }
+    default void onUnequip(SlotContext slotContext, ItemStack newStack, ItemStack stack) {}
 
-    default void onUnequip(SlotContext slotContext, ItemStack newStack, ItemStack stack) {
-    }
+    default boolean canEquip(SlotContext slotContext, ItemStack stack) { return true; }
 
-    default boolean canEquip(SlotContext slotContext, ItemStack stack) {
-        return true;
-    }
-
-    default boolean canUnequip(SlotContext slotContext, ItemStack stack) {
-        return true;
-    }
+    default boolean canUnequip(SlotContext slotContext, ItemStack stack) { return true; }
 
     default Multimap<Attribute, AttributeModifier> getAttributeModifiers(SlotContext slotContext, UUID uuid, ItemStack stack) {
         return ImmutableMultimap.of();

@@ -13,21 +13,15 @@ import top.theillusivec4.curios.api.SlotResult;
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 
 public interface ICuriosItemHandler {
-    /** Slot types by identifier, in registration order. */
-    Map<String, ICurioStacksHandler> getCurios();
+    Map<String, ICurioStacksHandler> getCurios(); // slot types by identifier, in registration order
 
     Optional<ICurioStacksHandler> getStacksHandler(String identifier);
 
-    /** All curio slots of every type as one handler. */
-    IItemHandlerModifiable getEquippedCurios();
+    IItemHandlerModifiable getEquippedCurios(); // all slots of every type as one handler
 
     List<SlotResult> findCurios(Predicate<ItemStack> filter);
 
-    default List<SlotResult> findCurios(Item item) {
-        return findCurios(stack -> stack.m_41720_() == item); // getItem
-    }
+    default List<SlotResult> findCurios(Item item) { return findCurios(stack -> stack.m_41720_() == item); } // getItem
 
-    default Optional<SlotResult> findFirstCurio(Item item) {
-        return findCurios(item).stream().findFirst();
-    }
+    default Optional<SlotResult> findFirstCurio(Item item) { return findCurios(item).stream().findFirst(); }
 }

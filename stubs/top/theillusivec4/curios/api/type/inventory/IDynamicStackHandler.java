@@ -3,5 +3,4 @@ package top.theillusivec4.curios.api.type.inventory;
 
 import net.minecraftforge.items.IItemHandlerModifiable;
 
-public interface IDynamicStackHandler extends IItemHandlerModifiable {
-}
+public interface IDynamicStackHandler extends IItemHandlerModifiable {}

@@ -6,16 +6,8 @@ import net.minecraft.resources.ResourceLocation;
 public final class LootContextParam<T> {
     private final ResourceLocation name;
 
-    public LootContextParam(ResourceLocation name) {
-        this.name = name;
-    }
-
-    public ResourceLocation getName() {
-        return name;
-    }
+    public LootContextParam(ResourceLocation name) { this.name = name; }
 
     @Override
-    public String toString() {
-        return "<parameter " + name + ">";
-    }
+    public String toString() { return "<parameter " + name + ">"; }
 }

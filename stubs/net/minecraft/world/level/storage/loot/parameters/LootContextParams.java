@@ -6,12 +6,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public final class LootContextParams {
-    private LootContextParams() {}
-
-    public static final LootContextParam<Entity> f_81455_ = create("this_entity"); // THIS_ENTITY
-    public static final LootContextParam<Vec3> f_81460_ = create("origin"); // ORIGIN
-
-    private static <T> LootContextParam<T> create(String name) {
-        return new LootContextParam<>(new ResourceLocation("minecraft", name));
-    }
+    public static final LootContextParam<Entity> f_81455_ = new LootContextParam<>(new ResourceLocation("this_entity")); // THIS_ENTITY
+    public static final LootContextParam<Vec3> f_81460_ = new LootContextParam<>(new ResourceLocation("origin")); // ORIGIN
 }

@@ -6,11 +6,7 @@ import net.minecraft.world.level.storage.loot.Serializer;
 public class LootItemConditionType {
     private final Serializer<? extends LootItemCondition> serializer;
 
-    public LootItemConditionType(Serializer<? extends LootItemCondition> serializer) {
-        this.serializer = serializer;
-    }
+    public LootItemConditionType(Serializer<? extends LootItemCondition> serializer) { this.serializer = serializer; }
 
-    public Serializer<? extends LootItemCondition> getSerializer() {
-        return serializer;
-    }
+    public Serializer<? extends LootItemCondition> getSerializer() { return serializer; }
 }
