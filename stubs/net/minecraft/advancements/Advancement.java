@@ -17,10 +17,7 @@ import net.minecraft.util.GsonHelper;
 
 /** Done when every requirement has at least one of its criteria done. */
 public record Advancement(ResourceLocation id, Map<String, AbstractCriterionTriggerInstance> criteria, List<List<String>> requirements) {
-    /**
-     * Reads {"criteria": {"name": {"trigger": "ns:id", "conditions": {...}}}, "requirements": [["name", ...], ...]};
-     * without "requirements" every criterion is required. Triggers must be registered in CriteriaTriggers.
-     */
+    /** Reads {"criteria": {name: {"trigger", "conditions"}}, "requirements": [[name, ...], ...]} (default: each criterion). */
     public static Advancement fromJson(ResourceLocation id, JsonObject json) {
         Map<String, AbstractCriterionTriggerInstance> criteria = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : json.getAsJsonObject("criteria").entrySet()) {

@@ -8,9 +8,8 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.event.level.BlockEvent;
 
 public final class ForgeHooks {
-    /** Posts a BreakEvent for the block at pos: -1 when a listener canceled the break, else the experience to drop. */
+    /** Posts a BreakEvent for the block at pos: -1 when a listener canceled the break, else the experience to drop (none here). */
     public static int onBlockBreakEvent(Level level, GameType gameType, ServerPlayer player, BlockPos pos) {
-        BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(level, pos, player);
-        return MinecraftForge.EVENT_BUS.post(event) ? -1 : event.getExpToDrop();
+        return MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, player)) ? -1 : 0;
     }
 }

@@ -34,10 +34,7 @@ public class MobEffectInstance {
 
     public boolean m_19575_() { return showIcon; } // showIcon
 
-    /**
-     * Merges a new instance of the same effect: a higher amplifier, or the same one with a longer (or infinite)
-     * duration, replaces amplifier, duration and flags. Returns true if anything changed.
-     */
+    /** Merges a new instance: a higher amplifier, or the same with a longer (or infinite) duration, takes over; true if changed. */
     public boolean update(MobEffectInstance other) {
         boolean longer = other.duration == -1 ? duration != -1 : duration != -1 && other.duration > duration;
         if (other.amplifier < amplifier || other.amplifier == amplifier && !longer) return false;

@@ -176,7 +176,6 @@ public abstract class Entity {
         this.stuckSpeedMultiplier = multiplier;
     }
 
-    public Vec3 stuckSpeedMultiplier() { return stuckSpeedMultiplier; }
 
     public void m_7822_(byte id) {} // handleEntityEvent
 
@@ -193,6 +192,12 @@ public abstract class Entity {
 
     /** Moves by the delta, stopped by block collision boxes axis by axis; lands, collides and counts the fall. */
     public void m_6478_(Vec3 delta) { // move
+        if (stuckSpeedMultiplier.m_82556_() > 1.0E-7) { // a block it stood in (cobweb, ...) slows this move
+            delta = new Vec3(delta.f_82479_ * stuckSpeedMultiplier.f_82479_, delta.f_82480_ * stuckSpeedMultiplier.f_82480_,
+                    delta.f_82481_ * stuckSpeedMultiplier.f_82481_);
+            stuckSpeedMultiplier = Vec3.f_82478_;
+            deltaMovement = Vec3.f_82478_;
+        }
         AABB box = m_20191_();
         List<AABB> obstacles = level.collisionBoxes(box.m_82369_(delta).m_82400_(1.0E-7));
         double dy = clip(obstacles, box, delta.f_82480_, 1);
@@ -212,6 +217,7 @@ public abstract class Entity {
         } else if (dy < 0) {
             f_19789_ -= (float) dy;
         }
+        checkInsideBlocks();
     }
 
     private static double clip(List<AABB> obstacles, AABB box, double move, int axis) {
@@ -241,8 +247,6 @@ public abstract class Entity {
 
     public void m_8119_() { // tick
         f_19797_++;
-        checkInsideBlocks();
-        stuckSpeedMultiplier = Vec3.f_82478_;
     }
 
     /** Tells each block the entity stands in (entityInside), as the game does after moving. */

@@ -194,8 +194,8 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) { // hurt
         if (m_6673_(source) || m_9236_().f_46443_ || m_21224_()) return false;
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
-        if (AttributeEvents.isDodging(this)) return false;
+        boolean dodged = AttributeEvents.rollDodge(this); // AttributesLib decides the dodge before the attack event
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)) || dodged) return false;
         if (invulnerableTime > 10) {
             if (amount <= lastHurt) return false;
             actuallyHurt(source, amount - lastHurt);
@@ -324,9 +324,7 @@ public abstract class LivingEntity extends Entity {
             Vec3 push = (input.m_82556_() > 1 ? input.m_82541_() : input).m_82490_(accel).m_82524_(-m_146908_() * 0.017453292F);
             m_20256_(m_20184_().m_82549_(push));
         }
-        Vec3 stuck = stuckSpeedMultiplier();
-        Vec3 motion0 = m_20184_();
-        m_6478_(stuck.m_82556_() > 0 ? new Vec3(motion0.f_82479_ * stuck.f_82479_, motion0.f_82480_ * stuck.f_82480_, motion0.f_82481_ * stuck.f_82481_) : motion0);
+        m_6478_(m_20184_());
         Vec3 motion = m_20184_();
         double gravity = m_20068_() ? 0 : m_21133_(ForgeMod.ENTITY_GRAVITY.get());
         double drag = m_20096_() ? 0.546 : 0.91;

@@ -19,14 +19,8 @@ public class BlockSnapshot {
 
     public static BlockSnapshot create(ResourceKey<Level> dim, Level level, BlockPos pos) { return new BlockSnapshot(level, pos); }
 
-    public Level getLevel() { return level; }
-
-    public BlockPos getPos() { return pos; }
-
-    public BlockState getCurrentBlock() { return level.m_8055_(pos); } // getBlockState
-
     /** Puts the captured state back (notify: also update neighbours); unless forced, a state already in place is left alone. */
     public boolean restore(boolean force, boolean notify) {
-        return !force && getCurrentBlock() == replaced || level.m_7731_(pos, replaced, notify ? 3 : 2); // setBlock; 1 neighbours, 2 clients
+        return !force && level.m_8055_(pos) == replaced || level.m_7731_(pos, replaced, notify ? 3 : 2); // getBlockState, setBlock
     }
 }

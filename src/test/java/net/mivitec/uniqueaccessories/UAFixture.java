@@ -6,9 +6,12 @@ import java.nio.file.Path;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import net.mivitec.uniqueaccessories.config.UAConfig;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.ItemTags;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.RegistryObject;
@@ -54,5 +57,19 @@ public final class UAFixture {
 
     public static ItemStack stack(RegistryObject<Item> item) {
         return new ItemStack(item.get());
+    }
+
+    private static int players;
+
+    /** A new player on its own spot of the floor, wearing the accessory in its Curios slot. */
+    public static ServerPlayer wearing(Host host, RegistryObject<Item> item) {
+        ServerPlayer player = host.addPlayer("P" + ++players);
+        player.m_6034_(-28 + 4 * (players % 15), 64, -28 + 4 * (players / 15));
+        if (item != null) {
+            String slot = Stream.of("charm", "belt", "feet")
+                    .filter(id -> stack(item).m_204117_(ItemTags.create(new ResourceLocation("curios", id)))).findFirst().orElseThrow();
+            if (!host.equip(player, slot, stack(item))) throw new IllegalStateException("Cannot equip " + item.getId());
+        }
+        return player;
     }
 }

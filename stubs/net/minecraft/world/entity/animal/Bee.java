@@ -17,11 +17,6 @@ public class Bee extends Animal {
         m_20242_(true); // bees fly
     }
 
-    @Override
-    protected float getFlyingSpeed() { // flies at a tenth of its flying speed attribute
-        return (float) (m_21133_(net.minecraft.world.entity.ai.attributes.Attributes.f_22280_) * 0.1);
-    }
-
     public void m_6925_(@Nullable UUID target) { angerTarget = target; } // setPersistentAngerTarget
 
     @Nullable

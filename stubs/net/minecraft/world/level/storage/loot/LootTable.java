@@ -46,10 +46,7 @@ public class LootTable {
         return context.getLevel().m_7654_().m_278653_();
     }
 
-    /**
-     * Reads {"pools": [{"rolls": n | {"min", "max"}, "conditions", "entries": [{"type": "minecraft:item" |
-     * "minecraft:loot_table" | "minecraft:empty", "name", "weight", "quality", "conditions"}]}]}.
-     */
+    /** Reads {"pools": [{"rolls", "conditions", "entries": [{"type": item | loot_table | empty, "name", "weight", "quality", "conditions"}]}]}. */
     public static LootTable fromJson(ResourceLocation id, JsonObject json) {
         List<Pool> pools = new ArrayList<>();
         if (json.has("pools")) for (JsonElement p : json.getAsJsonArray("pools")) pools.add(Pool.fromJson(p.getAsJsonObject()));

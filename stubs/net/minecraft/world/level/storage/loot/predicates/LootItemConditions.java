@@ -1,15 +1,10 @@
 // Stand-in for Minecraft's LootItemConditions: reads and writes loot conditions as JSON through their registered types.
 package net.minecraft.world.level.storage.loot.predicates;
 
-import java.lang.reflect.Type;
-
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.JsonSerializationContext;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
@@ -20,14 +15,7 @@ import net.minecraftforge.common.loot.LootTableIdCondition;
 import net.minecraftforge.registries.ForgeRegistry;
 
 public final class LootItemConditions {
-    private static final Gson GSON = new Gson();
-    private static final JsonDeserializationContext READ = new JsonDeserializationContext() {
-        @Override public <T> T deserialize(JsonElement json, Type type) { return GSON.fromJson(json, type); }
-    };
-    private static final JsonSerializationContext WRITE = new JsonSerializationContext() {
-        @Override public JsonElement serialize(Object src) { return GSON.toJsonTree(src); }
-        @Override public JsonElement serialize(Object src, Type type) { return GSON.toJsonTree(src, type); }
-    };
+    // The serializers get no Gson context: none of them uses one.
 
     /** Reads {"condition": "ns:path", ...}; forge:loot_table_id is built in, others come from the registry. */
     public static LootItemCondition fromJson(JsonElement json) {
@@ -36,7 +24,7 @@ public final class LootItemConditions {
         LootItemConditionType type = id.equals(LootTableIdCondition.ID) ? LootTableIdCondition.TYPE
                 : ForgeRegistry.of(Registries.f_256976_).getValue(id);
         if (type == null) throw new JsonParseException("Unknown loot condition type: " + id);
-        return type.getSerializer().m_7561_(object, READ);
+        return type.getSerializer().m_7561_(object, null);
     }
 
     @SuppressWarnings("unchecked")
@@ -45,7 +33,7 @@ public final class LootItemConditions {
         JsonObject json = new JsonObject();
         json.addProperty("condition", (type == LootTableIdCondition.TYPE ? LootTableIdCondition.ID
                 : ForgeRegistry.of(Registries.f_256976_).getKey(type)).toString());
-        ((Serializer<LootItemCondition>) type.getSerializer()).m_6170_(json, condition, WRITE);
+        ((Serializer<LootItemCondition>) type.getSerializer()).m_6170_(json, condition, null);
         return json;
     }
 
