@@ -4,12 +4,17 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
 import net.mivitec.uniqueaccessories.config.UAConfig;
+import net.mivitec.uniqueaccessories.config.UAConfigReloadEvents;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.world.item.Item;
@@ -39,6 +44,17 @@ public final class UAFixture {
         }
     }
 
+    /** Boots a client on a game directory the test prepared (for example with an old config file). */
+    public static Host client(Path gameDir) {
+        return Host.boot(Dist.CLIENT, gameDir);
+    }
+
+    public static List<String> tooltip(ItemStack stack) {
+        List<Component> lines = new ArrayList<>();
+        stack.m_41720_().m_7373_(stack, null, lines, TooltipFlag.NORMAL);
+        return lines.stream().map(Component::getString).toList();
+    }
+
     public static Path configFile() {
         return net.minecraftforge.fml.loading.FMLPaths.CONFIGDIR.get().resolve("uniqueaccessories-common.toml");
     }
@@ -48,11 +64,14 @@ public final class UAFixture {
         return host.server.m_6846_().m_11314_().isEmpty() ? host.addPlayer("Player") : host.server.m_6846_().m_11314_().get(0);
     }
 
-    /** Changes config values as the game does (the values are applied and effects refreshed). */
+    /** The server owner changes config values: applied, effects refreshed, and synced to the client as after a save. */
     public static void set(Object... keyValues) {
         Map<String, Object> changes = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) changes.put((String) keyValues[i], keyValues[i + 1]);
         UAConfig.applyChanges(changes);
+        Host host = Host.get();
+        UAConfigReloadEvents.synchronize(host.server);
+        if (host.minecraft != null) host.minecraft.runTasks();
     }
 
     public static ItemStack stack(RegistryObject<Item> item) {
