@@ -31,7 +31,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerWakeUpEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -214,6 +216,17 @@ public final class Host {
         InteractionResult result = state.m_60734_().use(state, level(), pos, player, hand);
         if (result.m_19077_() || !(player.m_21120_(hand).m_41720_() instanceof BlockItem block)) return result;
         return block.place(new BlockPlaceContext(level(), player, hand, player.m_21120_(hand), pos.m_121945_(face)));
+    }
+
+    /** A player's melee attack: Forge's AttackEntityEvent, then the hit. */
+    public void attack(ServerPlayer player, Entity target) {
+        if (!MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player))) player.m_5706_(target);
+    }
+
+    /** The player sleeps until the morning and wakes up (Forge's PlayerWakeUpEvent). */
+    public void sleepUntilMorning(ServerPlayer player) {
+        level().setDayTime((level().m_46468_() / 24000L + 1) * 24000L);
+        MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(player));
     }
 
     /** A wandering trader's trades are built: Forge's WandererTradesEvent fills the generic and rare lists. */

@@ -13,6 +13,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.animal.Bee;
 import net.minecraft.world.entity.animal.Chicken;
+import net.minecraft.world.entity.animal.MushroomCow;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.monster.Zombie;
@@ -38,6 +39,7 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Chicken> f_20555_ = vanilla("chicken", Chicken::new, MobCategory.CREATURE, 0.4F, 0.7F, LivingAttributes.mob(4, 0.25, 0, 0)); // CHICKEN
     public static final EntityType<Wolf> f_20499_ = vanilla("wolf", Wolf::new, MobCategory.CREATURE, 0.6F, 0.85F, LivingAttributes.mob(8, 0.3, 2, 0)); // WOLF
     public static final EntityType<Zombie> f_20501_ = vanilla("zombie", Zombie::new, MobCategory.MONSTER, 0.6F, 1.95F, LivingAttributes.mob(20, 0.23, 3, 0)); // ZOMBIE
+    public static final EntityType<MushroomCow> MOOSHROOM = vanilla("mooshroom", MushroomCow::new, MobCategory.CREATURE, 0.9F, 1.4F, LivingAttributes.mob(10, 0.2, 0, 0));
     public static final EntityType<EnderMan> f_20566_ = vanilla("enderman", EnderMan::new, MobCategory.MONSTER, 0.6F, 2.9F, LivingAttributes.mob(40, 0.3, 7, 0)); // ENDERMAN
 
     private final EntityFactory<T> factory;

@@ -35,6 +35,7 @@ import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
+import net.minecraftforge.event.entity.living.LootingLevelEvent;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
@@ -272,11 +273,21 @@ public abstract class LivingEntity extends Entity {
         m_146870_();
     }
 
-    /** The entity's own loot (from its type's loot table, rolled by the host). */
+    /** The entity's own loot: its type's loot table, rolled once more per looting level (Forge's LootingLevelEvent). */
     protected void dropLoot(DamageSource source, List<ItemEntity> drops) {
-        for (ItemStack stack : m_6095_().rollLoot(this, source)) {
-            drops.add(new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), stack));
+        LootingLevelEvent looting = new LootingLevelEvent(this, source, 0);
+        MinecraftForge.EVENT_BUS.post(looting);
+        for (int roll = 0; roll <= looting.getLootingLevel(); roll++) {
+            for (ItemStack stack : m_6095_().rollLoot(this, source)) {
+                drops.add(new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), stack));
+            }
         }
+    }
+
+    /** A melee hit: the attack damage attribute as this mob's (or player's) attack. */
+    public boolean m_7327_(Entity target) { // doHurtTarget
+        return target.m_6469_(this instanceof Player player ? m_269291_().m_269075_(player) : m_269291_().m_269333_(this),
+                (float) m_21133_(Attributes.f_22281_));
     }
 
     protected int experienceReward() { return 5; }
@@ -286,7 +297,10 @@ public abstract class LivingEntity extends Entity {
         super.m_8119_();
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) return;
         if (invulnerableTime > 0) invulnerableTime--;
-        if (!m_9236_().f_46443_) tickEffects();
+        if (!m_9236_().f_46443_) {
+            tickEffects();
+            if (m_146888_() >= 140 && f_19797_ % 40 == 0) m_6469_(m_269291_().m_269063_(), 1.0F); // freezing
+        }
         updateUsingItem();
         aiStep();
     }

@@ -43,9 +43,19 @@ public abstract class Mob extends LivingEntity {
 
     public LookControl m_21563_() { return lookControl; } // getLookControl
 
+    private int attackCooldown;
+
     @Override
     protected void aiStep() {
         if (!noAi && !m_9236_().f_46443_) {
+            if (target != null && target.m_6084_() && !target.m_213877_()) { // chase the target and hit it when close
+                if (f_19797_ % 10 == 0) navigation.m_5624_(target, 1.0);
+                if (attackCooldown > 0) attackCooldown--;
+                else if (m_20280_(target) < 4.0) {
+                    m_7327_(target);
+                    attackCooldown = 20;
+                }
+            }
             navigation.m_7638_();
         }
         super.aiStep();

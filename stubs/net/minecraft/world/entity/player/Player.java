@@ -64,6 +64,8 @@ public abstract class Player extends LivingEntity {
         f_36078_ = Math.max(0, f_36078_ + levels);
     }
 
+    public void m_5706_(net.minecraft.world.entity.Entity target) { m_7327_(target); } // attack
+
     public void m_36246_(Stat<?> stat) { stats.merge(stat, 1, Integer::sum); } // awardStat
 
     public int stat(Stat<?> stat) { return stats.getOrDefault(stat, 0); }
