@@ -29,6 +29,7 @@ public final class MixinWeaver {
     private final Map<String, String[]> classInfo = new HashMap<>(); // name -> {superName, "I" if interface}
     private Set<AbstractInsnNode> ourReturns; // early returns we inserted (not injection points)
     private Map<MethodNode, AbstractInsnNode> headEnds; // end of the HEAD code injected so far, per method
+    private final Set<String> clientMixins = new HashSet<>(); // their handlers act only on a client (as if not applied elsewhere)
 
     private MixinWeaver(Path dir) {
         this.dir = dir;
@@ -51,6 +52,7 @@ public final class MixinWeaver {
             if (!config.has(list)) continue;
             for (JsonElement n : config.getAsJsonArray(list)) {
                 ClassNode mixin = readClass(pkg + n.getAsString());
+                if (list.equals("client")) clientMixins.add(mixin.name);
                 mixins++;
                 List<Type> targets = value(annotation(mixin.invisibleAnnotations, "Lorg/spongepowered/asm/mixin/Mixin;"), "value");
                 for (Type t : targets) byTarget.computeIfAbsent(t.getInternalName(), k -> new ArrayList<>()).add(mixin);
@@ -174,13 +176,25 @@ public final class MixinWeaver {
     }
 
     // Copies a handler into the target as a private method "Mixin$handler", retyping the mixin's `this`.
-    private static MethodNode copyHandler(MethodNode h, ClassNode mixin, ClassNode target) {
+    private MethodNode copyHandler(MethodNode h, ClassNode mixin, ClassNode target) {
         String newName = mixin.name.substring(mixin.name.lastIndexOf('/') + 1) + "$" + h.name;
         MethodNode copy = new MethodNode(ASM9, (h.access & ACC_STATIC) | ACC_PRIVATE | ACC_SYNTHETIC,
                 newName, h.desc, h.signature, h.exceptions.toArray(new String[0]));
         h.accept(copy);
         copy.invisibleAnnotations = null;
         copy.invisibleParameterAnnotations = null;
+        if (clientMixins.contains(mixin.name)) { // a client mixin: off the client, return at once (its argument if it has to)
+            InsnList guard = new InsnList();
+            LabelNode client = new LabelNode();
+            guard.add(new FieldInsnNode(GETSTATIC, "net/minecraftforge/fml/loading/FMLEnvironment", "dist", "Lnet/minecraftforge/api/distmarker/Dist;"));
+            guard.add(new FieldInsnNode(GETSTATIC, "net/minecraftforge/api/distmarker/Dist", "CLIENT", "Lnet/minecraftforge/api/distmarker/Dist;"));
+            guard.add(new JumpInsnNode(IF_ACMPEQ, client));
+            Type ret = Type.getReturnType(h.desc);
+            if (ret.getSort() != Type.VOID) guard.add(new VarInsnNode(ALOAD, (h.access & ACC_STATIC) != 0 ? 0 : 1));
+            guard.add(new InsnNode(ret.getOpcode(IRETURN)));
+            guard.add(client);
+            copy.instructions.insert(guard);
+        }
         if (copy.localVariables != null) {
             for (LocalVariableNode lv : copy.localVariables) {
                 if (lv.desc.equals("L" + mixin.name + ";")) lv.desc = "L" + target.name + ";";

@@ -9,7 +9,6 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "uniqueaccessories", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class UAClientMasterNinjaDash {
     private static final int DOUBLE_TAP_TICKS = 4;
     private static int tick = 0;

@@ -12,7 +12,7 @@ import net.minecraftforge.event.entity.ProjectileImpactEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-import top.theillusivec4.curios.api.CuriosApi;
+import net.mivitec.uniqueaccessories.util.UAEquipment;
 
 @Mod.EventBusSubscriber(modid = "uniqueaccessories", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class SnowGolemDollEvents {
@@ -29,9 +29,7 @@ public class SnowGolemDollEvents {
         if (!(shooter instanceof LivingEntity attacker)) return;
 
         // Only snowballs thrown by someone wearing the doll deal damage
-        boolean hasDoll = CuriosApi.getCuriosInventory(attacker)
-                .map(inv -> !inv.findCurios(stack -> stack.m_150930_(UAItems.SNOW_GOLEM_DOLL.get())).isEmpty())
-                .orElse(false);
+        boolean hasDoll = UAEquipment.isEquipped(attacker, UAItems.SNOW_GOLEM_DOLL.get());
         if (!hasDoll) return;
 
         DamageSource src =

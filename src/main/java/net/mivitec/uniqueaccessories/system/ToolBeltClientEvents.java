@@ -9,7 +9,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-import top.theillusivec4.curios.api.CuriosApi;
+import net.mivitec.uniqueaccessories.util.UAEquipment;
 
 @Mod.EventBusSubscriber(modid = "uniqueaccessories", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class ToolBeltClientEvents {
@@ -31,9 +31,7 @@ public final class ToolBeltClientEvents {
                         mc.f_91074_.m_21206_().m_41720_() instanceof BlockItem;
         if (!holdingBlock) return;
 
-        boolean equipped = CuriosApi.getCuriosInventory(mc.f_91074_)
-                .map(inv -> !inv.findCurios(stack -> stack.m_150930_(UAItems.TOOL_BELT.get())).isEmpty())
-                .orElse(false);
+        boolean equipped = UAEquipment.isEquipped(mc.f_91074_, UAItems.TOOL_BELT.get());
         if (!equipped) return;
 
         // Shorten the right-click cooldown so blocks are placed faster
