@@ -12,6 +12,4 @@ public class KeyMapping {
     public boolean m_90857_() { return down; } // isDown
 
     public void m_7249_(boolean down) { this.down = down; } // setDown
-
-    public String m_90860_() { return name; } // getName
 }

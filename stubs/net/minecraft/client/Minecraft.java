@@ -49,8 +49,6 @@ public class Minecraft {
 
     public boolean m_91104_() { return pause; } // isPaused
 
-    public void setPaused(boolean pause) { this.pause = pause; }
-
     public void m_91152_(@Nullable Screen screen) { this.f_91080_ = screen; } // setScreen
 
     public void execute(Runnable task) { tasks.add(task); }

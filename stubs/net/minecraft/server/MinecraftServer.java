@@ -28,8 +28,6 @@ public class MinecraftServer {
 
     public LootDataManager m_278653_() { return lootData; } // getLootData
 
-    public int m_129921_() { return tickCount; } // getTickCount
-
     public void execute(Runnable task) { tasks.add(task); }
 
     /** One server tick: START, the level with its entities and players, END, then the queued tasks. */

@@ -12,8 +12,6 @@ public record InteractionResultHolder<T>(InteractionResult result, T object) {
 
     public static <T> InteractionResultHolder<T> m_19098_(T object) { return new InteractionResultHolder<>(InteractionResult.PASS, object); } // pass
 
-    public static <T> InteractionResultHolder<T> m_19100_(T object) { return new InteractionResultHolder<>(InteractionResult.FAIL, object); } // fail
-
     public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide) { // sidedSuccess
         return clientSide ? m_19090_(object) : m_19096_(object);
     }

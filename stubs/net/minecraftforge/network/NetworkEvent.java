@@ -20,8 +20,6 @@ public class NetworkEvent {
             this.receiver = receiver;
         }
 
-        public NetworkDirection getDirection() { return direction; }
-
         @Nullable
         public ServerPlayer getSender() { return sender; }
 
@@ -29,7 +27,5 @@ public class NetworkEvent {
         public void enqueueWork(Runnable work) { receiver.execute(work); }
 
         public void setPacketHandled(boolean handled) { packetHandled = handled; }
-
-        public boolean getPacketHandled() { return packetHandled; }
     }
 }

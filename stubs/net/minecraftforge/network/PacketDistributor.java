@@ -29,10 +29,6 @@ public final class PacketDistributor<T> {
         return new PacketTarget(() -> selector.apply(input.get(), onlinePlayers.get()));
     }
 
-    public PacketTarget noArg() {
-        return new PacketTarget(() -> selector.apply(null, onlinePlayers.get()));
-    }
-
     public record TargetPoint(double x, double y, double z, double r2, ResourceKey<Level> dim) {}
 
     public record PacketTarget(Supplier<List<ServerPlayer>> players) {}

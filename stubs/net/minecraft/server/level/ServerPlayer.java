@@ -14,8 +14,6 @@ public class ServerPlayer extends Player {
     @Override
     public GameType gameMode() { return f_8941_.m_9290_(); }
 
-    public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); } // serverLevel
-
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) { // teleportTo
         if (level != m_9236_()) {
             m_9236_().removeEntity(this);

@@ -7,6 +7,4 @@ public class ServerPlayerGameMode {
     private GameType gameType = GameType.SURVIVAL;
 
     public GameType m_9290_() { return gameType; } // getGameModeForPlayer
-
-    public void m_9273_(GameType type) { gameType = type; } // changeGameModeForPlayer
 }

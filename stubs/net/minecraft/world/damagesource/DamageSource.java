@@ -37,8 +37,6 @@ public class DamageSource {
         return causing instanceof Player player && player.m_150110_().f_35937_;
     }
 
-    public String m_19385_() { return type.id().m_135815_(); } // getMsgId
-
     @Override
     public String toString() { return "DamageSource(" + type.id() + ")"; }
 }

@@ -16,8 +16,6 @@ public class DamageSources {
 
     public DamageSource m_269390_(Entity projectile, @Nullable Entity owner) { return new DamageSource(DamageTypes.f_268679_, projectile, owner); } // thrown
 
-    public DamageSource m_269418_(Entity arrow, @Nullable Entity owner) { return new DamageSource(DamageTypes.f_268739_, arrow, owner); } // arrow
-
     public DamageSource m_268989_() { return new DamageSource(DamageTypes.f_268671_, null, null); } // fall
 
     public DamageSource m_269063_() { return new DamageSource(DamageTypes.f_268444_, null, null); } // freeze

@@ -66,7 +66,6 @@ public abstract class Entity {
     public float m_146908_() { return yRot; } // getYRot
     public float m_146909_() { return xRot; } // getXRot
     public void m_146922_(float yRot) { this.yRot = yRot; } // setYRot
-    public void m_146926_(float xRot) { this.xRot = xRot; } // setXRot
 
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; } // setPos
 
@@ -128,7 +127,6 @@ public abstract class Entity {
     public boolean m_6084_() { return !removed; } // isAlive
     public boolean m_6087_() { return !removed; } // isPickable
     public boolean m_20147_() { return invulnerable; } // isInvulnerable
-    public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; } // setInvulnerable
     public boolean m_7307_(Entity other) { return false; } // isAlliedTo
 
     public boolean m_6673_(DamageSource source) { // isInvulnerableTo
@@ -144,7 +142,6 @@ public abstract class Entity {
     public boolean m_20159_() { return vehicle != null; } // isPassenger
     public boolean m_20160_() { return !passengers.isEmpty(); } // isVehicle
     @Nullable public Entity m_20202_() { return vehicle; } // getVehicle
-    public List<Entity> m_20197_() { return List.copyOf(passengers); } // getPassengers
 
     public boolean m_20329_(Entity mount) { // startRiding
         if (vehicle != null) return false;

@@ -73,8 +73,6 @@ public abstract class LivingEntity extends Entity {
 
     public double m_21133_(Attribute attribute) { return attributes.getValue(attribute); } // getAttributeValue
 
-    public AttributeMap m_21204_() { return attributes; } // getAttributes
-
     public float m_21223_() { return health; } // getHealth
 
     public void m_21153_(float health) { this.health = Math.max(0.0F, Math.min(health, m_21233_())); } // setHealth
@@ -127,8 +125,6 @@ public abstract class LivingEntity extends Entity {
         useItem = stack;
         useItemRemaining = start.getDuration();
     }
-
-    public ItemStack m_21211_() { return useItem; } // getUseItem
 
     public int m_21212_() { return useItemRemaining; } // getUseItemRemainingTicks
 
@@ -240,9 +236,6 @@ public abstract class LivingEntity extends Entity {
         m_20334_(motion.f_82479_ / 2 - push.f_82479_, m_20096_() ? Math.min(0.4, motion.f_82480_ / 2 + strength) : motion.f_82480_, motion.f_82481_ / 2 - push.f_82481_);
         f_19812_ = true;
     }
-
-    @Nullable
-    public LivingEntity m_21188_() { return lastHurtByMob; } // getLastHurtByMob
 
     public void m_6667_(DamageSource source) { // die
         if (dead) return;

@@ -36,7 +36,6 @@ public abstract class Mob extends LivingEntity {
     public boolean m_21525_() { return noAi; } // isNoAi
     public void m_21557_(boolean noAi) { this.noAi = noAi; } // setNoAi
     public boolean m_21523_() { return leashed; } // isLeashed
-    public void setLeashed(boolean leashed) { this.leashed = leashed; }
     public boolean m_21536_() { return false; } // hasRestriction
 
     public PathNavigation m_21573_() { return navigation; } // getNavigation

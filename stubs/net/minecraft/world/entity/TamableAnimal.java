@@ -24,7 +24,5 @@ public abstract class TamableAnimal extends Animal {
 
     public boolean m_21827_() { return orderedToSit; } // isOrderedToSit
 
-    public void m_21839_(boolean sit) { orderedToSit = sit; } // setOrderedToSit
-
     public boolean m_21825_() { return orderedToSit; } // isInSittingPose
 }

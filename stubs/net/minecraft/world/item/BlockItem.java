@@ -14,8 +14,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block m_40614_() { return block; } // getBlock
-
     /** Places the block at the clicked position when it is replaceable. */
     public InteractionResult place(BlockPlaceContext context) {
         BlockPos pos = context.m_8083_();

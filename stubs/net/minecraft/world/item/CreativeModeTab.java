@@ -34,10 +34,6 @@ public class CreativeModeTab {
 
     public static Builder builder() { return new Builder(); }
 
-    public Component m_40786_() { return title; } // getDisplayName
-
-    public ItemStack m_40787_() { return icon.get(); } // getIconItem
-
     public void m_269498_(ItemDisplayParameters parameters) { // buildContents
         List<ItemStack> items = new ArrayList<>();
         generator.m_257865_(parameters, items::add);

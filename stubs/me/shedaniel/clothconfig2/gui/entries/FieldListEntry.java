@@ -38,10 +38,6 @@ public class FieldListEntry<T extends Comparable<T>> extends AbstractConfigListE
         return true;
     }
 
-    public boolean resetToDefault() {
-        return defaultValue != null && setValue(defaultValue);
-    }
-
     @Override
     public Optional<Component> getError() {
         if (min != null && value.compareTo(min) < 0) return Optional.of(Component.m_237113_("Value too small (minimum " + min + ")"));

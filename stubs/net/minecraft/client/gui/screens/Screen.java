@@ -11,10 +11,6 @@ public class Screen {
         this.f_96539_ = title;
     }
 
-    public Component m_96636_() { return f_96539_; } // getTitle
-
-    public void m_7379_() {} // onClose
-
     public static boolean m_96638_() { return shiftDown; } // hasShiftDown
 
     public static void setShiftDown(boolean down) { shiftDown = down; }

@@ -14,14 +14,6 @@ public class Brain<E> {
     private final Map<MemoryModuleType<?>, Optional<?>> memories = new HashMap<>();
     private final List<Object> runningBehaviors = new ArrayList<>();
 
-    public void registerMemory(MemoryModuleType<?> type) {
-        memories.putIfAbsent(type, Optional.empty());
-    }
-
-    public <U> void m_21879_(MemoryModuleType<U> type, U value) { // setMemory
-        memories.put(type, Optional.ofNullable(value));
-    }
-
     public boolean m_21874_(MemoryModuleType<?> type) { // hasMemoryValue
         Optional<?> value = memories.get(type);
         return value != null && value.isPresent();

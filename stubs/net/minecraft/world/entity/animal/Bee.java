@@ -19,9 +19,6 @@ public class Bee extends Animal {
 
     public void m_6925_(@Nullable UUID target) { angerTarget = target; } // setPersistentAngerTarget
 
-    @Nullable
-    public UUID m_6120_() { return angerTarget; } // getPersistentAngerTarget
-
     public void m_7870_(int ticks) { angerTime = ticks; } // setRemainingPersistentAngerTime
 
     public int m_6784_() { return angerTime; } // getRemainingPersistentAngerTime

@@ -63,15 +63,5 @@ public class Inventory {
         return stack.m_41619_();
     }
 
-    public int m_36063_(ItemStack stack) { // countItem-like: how many of this item the inventory holds
-        int count = 0;
-        for (ItemStack slot : f_35974_) {
-            if (slot.m_150930_(stack.m_41720_())) count += slot.m_41613_();
-        }
-        return count;
-    }
-
     public void m_6596_() { changes++; } // setChanged
-
-    public int m_36072_() { return changes; } // getTimesChanged
 }

@@ -47,8 +47,6 @@ public class FishingHook extends Projectile {
     @Nullable
     public Entity hookedIn() { return hookedIn; }
 
-    public void setHookedEntity(@Nullable Entity entity) { hookedIn = entity; }
-
     /** Pulls the hooked entity towards the hook's owner by a tenth of the distance. */
     protected void pullEntity(Entity entity) {
         Entity owner = m_19749_();

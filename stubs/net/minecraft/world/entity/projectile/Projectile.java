@@ -72,6 +72,4 @@ public abstract class Projectile extends Entity {
     }
 
     protected void m_5790_(EntityHitResult result) {} // onHitEntity
-
-    public UUID ownerId() { return owner == null ? null : owner.m_20148_(); }
 }

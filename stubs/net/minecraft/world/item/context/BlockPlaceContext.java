@@ -29,8 +29,6 @@ public class BlockPlaceContext {
     @Nullable
     public Player m_43723_() { return player; } // getPlayer
 
-    public InteractionHand m_43724_() { return hand; } // getHand
-
     public ItemStack m_43722_() { return stack; } // getItemInHand
 
     public BlockPos m_8083_() { return pos; } // getClickedPos

@@ -7,8 +7,6 @@ import net.minecraft.world.phys.AABB;
 public class WorldBorder {
     private double size = 59999968.0;
 
-    public void setSize(double size) { this.size = size; }
-
     public boolean m_61937_(BlockPos pos) { // isWithinBounds
         double half = size / 2;
         return pos.m_123341_() + 1 > -half && pos.m_123341_() < half && pos.m_123343_() + 1 > -half && pos.m_123343_() < half;

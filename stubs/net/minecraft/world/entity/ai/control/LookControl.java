@@ -20,7 +20,4 @@ public class LookControl {
         double dz = entity.m_20189_() - mob.m_20189_();
         mob.m_146922_((float) (Math.toDegrees(Math.atan2(dz, dx)) - 90.0));
     }
-
-    @Nullable
-    public Entity lookingAt() { return lookAt; }
 }

@@ -14,6 +14,4 @@ public class GoalSelector {
     public Set<WrappedGoal> m_148105_() { return availableGoals; } // getAvailableGoals
 
     public void m_25355_(Goal.Flag flag) { disabledFlags.add(flag); } // disableControlFlag
-
-    public void m_25374_(Goal.Flag flag) { disabledFlags.remove(flag); } // enableControlFlag
 }

@@ -12,10 +12,6 @@ public class WrappedGoal extends Goal {
         this.goal = goal;
     }
 
-    public Goal m_26015_() { return goal; } // getGoal
-
-    public int m_26012_() { return priority; } // getPriority
-
     @Override
     public EnumSet<Flag> m_7684_() { return goal.m_7684_(); } // getFlags
 }

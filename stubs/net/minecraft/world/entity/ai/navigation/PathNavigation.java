@@ -34,8 +34,6 @@ public class PathNavigation {
         targetEntity = null;
     }
 
-    public boolean m_26571_() { return path == null; } // isDone
-
     /** Walks one tick along the path: straight towards the target at movement speed x modifier. */
     public void m_7638_() { // tick
         if (path == null || targetEntity == null) return;
