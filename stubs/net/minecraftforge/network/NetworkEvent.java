@@ -12,7 +12,6 @@ public class NetworkEvent {
         private final NetworkDirection direction;
         @Nullable private final ServerPlayer sender;
         private final Executor receiver;
-        private boolean packetHandled;
 
         public Context(NetworkDirection direction, @Nullable ServerPlayer sender, Executor receiver) {
             this.direction = direction;
@@ -26,6 +25,6 @@ public class NetworkEvent {
         /** Queues the work onto the receiving side's thread. */
         public void enqueueWork(Runnable work) { receiver.execute(work); }
 
-        public void setPacketHandled(boolean handled) { packetHandled = handled; }
+        public void setPacketHandled(boolean handled) {}
     }
 }

@@ -11,7 +11,6 @@ public class Inventory {
     public final NonNullList<ItemStack> f_35976_ = NonNullList.m_122780_(1, ItemStack.f_41583_); // offhand
     public int f_35977_; // selected
     public final Player f_35978_; // player
-    private int changes;
 
     public Inventory(Player player) {
         this.f_35978_ = player;
@@ -63,5 +62,5 @@ public class Inventory {
         return stack.m_41619_();
     }
 
-    public void m_6596_() { changes++; } // setChanged
+    public void m_6596_() {} // setChanged (nothing is saved here)
 }
