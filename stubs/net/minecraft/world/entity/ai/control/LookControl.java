@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's LookControl: where a mob wants to look.
 package net.minecraft.world.entity.ai.control;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 
