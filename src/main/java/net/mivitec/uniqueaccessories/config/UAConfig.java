@@ -172,7 +172,7 @@ public final class UAConfig {
                         definition.min(), definition.max());
                 case "int" -> value = builder.defineInRange(path, ((Number) definition.defaultValue()).intValue(),
                         (int) definition.min(), (int) definition.max());
-                case "boolean" -> value = builder.define(path, (Boolean) definition.defaultValue());
+                case "boolean" -> value = builder.define(path, (boolean) definition.defaultValue());
                 default -> throw new IllegalArgumentException("Unsupported config type " + definition.type());
             }
             Option option = new Option(definition, value);
