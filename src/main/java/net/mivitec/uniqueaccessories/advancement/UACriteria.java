@@ -4,7 +4,6 @@ import net.minecraft.advancements.CriteriaTriggers;
 
 public class UACriteria {
     public static final AccessoryTypesCollectedTrigger ACCESSORY_TYPES_COLLECTED =
-        (AccessoryTypesCollectedTrigger)
             CriteriaTriggers.m_10595_(new AccessoryTypesCollectedTrigger());
 
     public static void init() {} 

@@ -5,7 +5,6 @@ import net.mivitec.uniqueaccessories.registry.UAItems;
 import net.mivitec.uniqueaccessories.util.UAEquipment;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.context.BlockPlaceContext;
 
 public final class UAToolBeltPlacement {
@@ -20,7 +19,7 @@ public final class UAToolBeltPlacement {
                 || !context.m_43725_().f_46443_
                 || context.m_43723_() == null
                 || context.m_43723_() != minecraft.f_91074_
-                || !UAEquipment.isEquipped(minecraft.f_91074_, (Item) UAItems.TOOL_BELT.get())) {
+                || !UAEquipment.isEquipped(minecraft.f_91074_, UAItems.TOOL_BELT.get())) {
             return;
         }
 

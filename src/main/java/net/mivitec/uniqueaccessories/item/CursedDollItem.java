@@ -37,23 +37,23 @@ public class CursedDollItem extends UAUniqueCurioItem {
             if (now < next) {
                 return;
             }
-            stack.m_41784_().m_128356_("ua_cursed_next", now + ((Integer) UAConfig.COMMON.cursedDollInterval.get()));
+            stack.m_41784_().m_128356_("ua_cursed_next", now + UAConfig.COMMON.cursedDollInterval.get());
 
-            double radius = (Double) UAConfig.COMMON.cursedDollHeadEffectRadius.get();
+            double radius = UAConfig.COMMON.cursedDollHeadEffectRadius.get();
             AABB box = owner.m_20191_().m_82400_(radius);
             List<LivingEntity> targets = level.m_6443_(LivingEntity.class, box, (candidate) -> {
-                return candidate.m_6084_() && !candidate.m_20147_() && (candidate != owner || (Boolean) UAConfig.COMMON.cursedDollAffectsOwner.get());
+                return candidate.m_6084_() && !candidate.m_20147_() && (candidate != owner || UAConfig.COMMON.cursedDollAffectsOwner.get());
             });
             RandomSource rand = owner.m_217043_();
 
             for (LivingEntity t : targets) {
                 MobEffect eff = POOLS[rand.m_188503_(POOLS.length)];
-                int amplifier = rand.m_188503_((Integer) UAConfig.COMMON.cursedDollMaxLevel.get());
+                int amplifier = rand.m_188503_(UAConfig.COMMON.cursedDollMaxLevel.get());
                 MobEffectInstance cur = t.m_21124_(eff);
 
                 // Only apply when it would not weaken or shorten an existing instance
-                if (cur == null || cur.m_19564_() <= amplifier && cur.m_19557_() <= (Integer) UAConfig.COMMON.cursedDollDuration.get()) {
-                    t.m_7292_(new MobEffectInstance(eff, (Integer) UAConfig.COMMON.cursedDollDuration.get(), amplifier, true, true, true));
+                if (cur == null || cur.m_19564_() <= amplifier && cur.m_19557_() <= UAConfig.COMMON.cursedDollDuration.get()) {
+                    t.m_7292_(new MobEffectInstance(eff, UAConfig.COMMON.cursedDollDuration.get(), amplifier, true, true, true));
                 }
             }
         }

@@ -30,7 +30,7 @@ public class DurableSpringItem extends UAUniqueCurioItem implements ICurioItem {
         if (!"feet".equals(ctx.identifier())) {
             return HashMultimap.create();
         }
-        double add = (Double) UAConfig.COMMON.durableSpringMovementSpeed.get();
+        double add = UAConfig.COMMON.durableSpringMovementSpeed.get();
         HashMultimap<Attribute, AttributeModifier> map = HashMultimap.create();
         map.put(Attributes.f_22279_, new AttributeModifier(SPEED_UUID, "ua.durable_spring.speed", add, AttributeModifier.Operation.MULTIPLY_BASE));
 

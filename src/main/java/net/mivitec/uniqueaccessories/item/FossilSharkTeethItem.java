@@ -24,8 +24,8 @@ public class FossilSharkTeethItem extends UAUniqueCurioItem {
         if (!"charm".equals(ctx.identifier())) {
             return ImmutableMultimap.of();
         }
-        double pierce = (Double) UAConfig.COMMON.fossilSharkToothPenetration.get();
+        double pierce = UAConfig.COMMON.fossilSharkToothPenetration.get();
 
-        return ImmutableMultimap.<Attribute, AttributeModifier>builder().put((Attribute) ALObjects.Attributes.ARMOR_PIERCE.get(), new AttributeModifier(uuid, "ua.fossil_shark_tooth.armor_pierce", pierce, AttributeModifier.Operation.ADDITION)).build();
+        return ImmutableMultimap.<Attribute, AttributeModifier>builder().put(ALObjects.Attributes.ARMOR_PIERCE.get(), new AttributeModifier(uuid, "ua.fossil_shark_tooth.armor_pierce", pierce, AttributeModifier.Operation.ADDITION)).build();
     }
 }

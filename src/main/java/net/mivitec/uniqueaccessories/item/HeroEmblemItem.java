@@ -57,30 +57,30 @@ public class HeroEmblemItem extends UAUniqueCurioItem {
         if (arm == null || atk == null || spd == null || arr == null || dog == null || crt == null) {
             return;
         }
-        double nAtk = (Double) UAConfig.COMMON.heroEmblemAttackDamage.get();
-        double nArr = (Double) UAConfig.COMMON.heroEmblemArrowDamage.get();
-        double lAtk = (Double) UAConfig.COMMON.heroEmblemLowHpAttackDamage.get();
-        double lArr = (Double) UAConfig.COMMON.heroEmblemLowHpArrowDamage.get();
-        double lSpd = (Double) UAConfig.COMMON.heroEmblemLowHpMovementSpeed.get();
-        double oAtk = (Double) UAConfig.COMMON.heroEmblem1HpAttackDamage.get();
-        double oArr = (Double) UAConfig.COMMON.heroEmblem1HpArrowDamage.get();
-        double oDog = (Double) UAConfig.COMMON.heroEmblem1HpDodgeChance.get();
-        double oCrt = (Double) UAConfig.COMMON.heroEmblem1HpCriticalChance.get();
+        double nAtk = UAConfig.COMMON.heroEmblemAttackDamage.get();
+        double nArr = UAConfig.COMMON.heroEmblemArrowDamage.get();
+        double lAtk = UAConfig.COMMON.heroEmblemLowHpAttackDamage.get();
+        double lArr = UAConfig.COMMON.heroEmblemLowHpArrowDamage.get();
+        double lSpd = UAConfig.COMMON.heroEmblemLowHpMovementSpeed.get();
+        double oAtk = UAConfig.COMMON.heroEmblem1HpAttackDamage.get();
+        double oArr = UAConfig.COMMON.heroEmblem1HpArrowDamage.get();
+        double oDog = UAConfig.COMMON.heroEmblem1HpDodgeChance.get();
+        double oCrt = UAConfig.COMMON.heroEmblem1HpCriticalChance.get();
         float hp = e.m_21223_();
-        boolean hp1 = hp <= ((Double) UAConfig.COMMON.heroEmblemCriticalHpThreshold.get() + 1.0E-4);
-        boolean lowHP = hp <= (Math.max((Double) UAConfig.COMMON.heroEmblemLowHpThreshold.get(), (double) (e.m_21233_() * ((Double) UAConfig.COMMON.heroEmblemLowHpRatio.get()).doubleValue())) + 1.0E-4);
+        boolean hp1 = hp <= (UAConfig.COMMON.heroEmblemCriticalHpThreshold.get() + 1.0E-4);
+        boolean lowHP = hp <= (Math.max(UAConfig.COMMON.heroEmblemLowHpThreshold.get(), e.m_21233_() * UAConfig.COMMON.heroEmblemLowHpRatio.get()) + 1.0E-4);
 
-        UAAttributes.update(arm, ARM_N_UUID, "ua.hero_emblem.arm.normal", (Double)UAConfig.COMMON.heroEmblemArmor.get(), AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(arm, ARM_N_UUID, "ua.hero_emblem.arm.normal", UAConfig.COMMON.heroEmblemArmor.get(), AttributeModifier.Operation.ADDITION);
         UAAttributes.update(atk, ATK_N_UUID, "ua.hero_emblem.atk.normal", nAtk, AttributeModifier.Operation.ADDITION);
         UAAttributes.update(arr, ARW_N_UUID, "ua.hero_emblem.arrow.normal", nArr, AttributeModifier.Operation.ADDITION);
-        UAAttributes.update(atk, ATK_L_UUID, "ua.hero_emblem.atk.low", (double)(lowHP ? lAtk : 0.0F), AttributeModifier.Operation.ADDITION);
-        UAAttributes.update(spd, SPD_L_UUID, "ua.hero_emblem.spd.low", (double)(lowHP ? lSpd : 0.0F), AttributeModifier.Operation.MULTIPLY_BASE);
-        UAAttributes.update(arr, ARW_L_UUID, "ua.hero_emblem.arrow.low", (double)(lowHP ? lArr : 0.0F), AttributeModifier.Operation.ADDITION);
-        UAAttributes.update(atk, ATK_1_UUID, "ua.hero_emblem.atk.hp1", (double)(hp1 ? oAtk : 0.0F), AttributeModifier.Operation.ADDITION);
-        UAAttributes.update(arr, ARW_1_UUID, "ua.hero_emblem.arrow.hp1", (double)(hp1 ? oArr : 0.0F), AttributeModifier.Operation.ADDITION);
-        UAAttributes.update(dog, DOG_1_UUID, "ua.hero_emblem.dodge.hp1", (double)(hp1 ? oDog : 0.0F), AttributeModifier.Operation.ADDITION);
-        UAAttributes.update(crt, CRT_1_UUID, "ua.hero_emblem.crit.hp1", (double)(hp1 ? oCrt : 0.0F), AttributeModifier.Operation.ADDITION);
-        if (hp1 && (Boolean)UAConfig.COMMON.heroEmblemCleanse.get()) {
+        UAAttributes.update(atk, ATK_L_UUID, "ua.hero_emblem.atk.low", lowHP ? lAtk : 0.0, AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(spd, SPD_L_UUID, "ua.hero_emblem.spd.low", lowHP ? lSpd : 0.0, AttributeModifier.Operation.MULTIPLY_BASE);
+        UAAttributes.update(arr, ARW_L_UUID, "ua.hero_emblem.arrow.low", lowHP ? lArr : 0.0, AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(atk, ATK_1_UUID, "ua.hero_emblem.atk.hp1", hp1 ? oAtk : 0.0, AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(arr, ARW_1_UUID, "ua.hero_emblem.arrow.hp1", hp1 ? oArr : 0.0, AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(dog, DOG_1_UUID, "ua.hero_emblem.dodge.hp1", hp1 ? oDog : 0.0, AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(crt, CRT_1_UUID, "ua.hero_emblem.crit.hp1", hp1 ? oCrt : 0.0, AttributeModifier.Operation.ADDITION);
+        if (hp1 && UAConfig.COMMON.heroEmblemCleanse.get()) {
             for(MobEffectInstance inst : new ArrayList<>(e.m_21220_())) {
                 if (inst.m_19544_().m_19483_() == MobEffectCategory.HARMFUL) {
                     e.m_21195_(inst.m_19544_());
@@ -135,8 +135,8 @@ public class HeroEmblemItem extends UAUniqueCurioItem {
     }
 
     static {
-        ARROW_DAMAGE = (Attribute) ALObjects.Attributes.ARROW_DAMAGE.get();
-        DODGE_CHANCE = (Attribute) ALObjects.Attributes.DODGE_CHANCE.get();
-        CRIT_CHANCE = (Attribute) ALObjects.Attributes.CRIT_CHANCE.get();
+        ARROW_DAMAGE = ALObjects.Attributes.ARROW_DAMAGE.get();
+        DODGE_CHANCE = ALObjects.Attributes.DODGE_CHANCE.get();
+        CRIT_CHANCE = ALObjects.Attributes.CRIT_CHANCE.get();
     }
 }

@@ -35,7 +35,7 @@ public class LifeJacketBeltItem extends UAUniqueCurioItem {
 
         LivingEntity e = ctx.entity();
         if (!e.m_9236_().f_46443_) {
-            UAAttributes.update(e.m_21051_(Attributes.f_22284_), WATER_ARMOR, "ua.life_jacket.water_armor", e.m_6084_() && e.m_20072_() ? ((Double) UAConfig.COMMON.lifeJacketWaterArmor.get()).doubleValue() : 0.0F, AttributeModifier.Operation.ADDITION);
+            UAAttributes.update(e.m_21051_(Attributes.f_22284_), WATER_ARMOR, "ua.life_jacket.water_armor", e.m_6084_() && e.m_20072_() ? UAConfig.COMMON.lifeJacketWaterArmor.get() : 0.0, AttributeModifier.Operation.ADDITION);
         }
 
         if (e.m_6084_() && !e.m_5833_() && !e.m_21255_() && !e.m_20077_() && !e.m_20159_()) {
@@ -56,7 +56,7 @@ public class LifeJacketBeltItem extends UAUniqueCurioItem {
                     e.f_19789_ = 0.0F;
                 } else {
                     // Steer the waist toward a fixed depth below the water surface
-                    double waistY = e.m_20186_() + (double) e.m_20206_() * (double) 0.5F;
+                    double waistY = e.m_20186_() + e.m_20206_() * 0.5;
                     double desiredWaistY = surfaceY - UAConfig.value(UAConfig.COMMON.lifeJacketSurfaceOffset, e.m_9236_().f_46443_);
                     double err = desiredWaistY - waistY;
                     double vy = Mth.m_14008_(err * 0.4, -0.2, 0.25);
@@ -89,6 +89,6 @@ public class LifeJacketBeltItem extends UAUniqueCurioItem {
         for(int guard = UAConfig.value(UAConfig.COMMON.lifeJacketSurfaceSearch, e.m_9236_().f_46443_); guard-- > 0 && level.m_6425_(pos.m_7494_()).m_205070_(FluidTags.f_13131_); pos = pos.m_7494_()) {
         }
 
-        return (double) pos.m_123342_() + (double) 1.0F;
+        return pos.m_123342_() + 1.0;
     }
 }

@@ -25,6 +25,6 @@ public class MagickQuiverItem extends UAUniqueCurioItem {
         if (!"charm".equals(slot)) {
             return ImmutableMultimap.of();
         }
-        return ImmutableMultimap.<Attribute, AttributeModifier>builder().put((Attribute) ALObjects.Attributes.ARROW_DAMAGE.get(), new AttributeModifier(uuid, "ua.magick_quiver.arrow_damage", (Double) UAConfig.COMMON.magickQuiverArrowDamage.get(), AttributeModifier.Operation.ADDITION)).put((Attribute) ALObjects.Attributes.ARROW_VELOCITY.get(), new AttributeModifier(uuid, "ua.magick_quiver.arrow_velocity", (Double) UAConfig.COMMON.magickQuiverArrowVelocity.get(), AttributeModifier.Operation.ADDITION)).build();
+        return ImmutableMultimap.<Attribute, AttributeModifier>builder().put(ALObjects.Attributes.ARROW_DAMAGE.get(), new AttributeModifier(uuid, "ua.magick_quiver.arrow_damage", UAConfig.COMMON.magickQuiverArrowDamage.get(), AttributeModifier.Operation.ADDITION)).put(ALObjects.Attributes.ARROW_VELOCITY.get(), new AttributeModifier(uuid, "ua.magick_quiver.arrow_velocity", UAConfig.COMMON.magickQuiverArrowVelocity.get(), AttributeModifier.Operation.ADDITION)).build();
     }
 }

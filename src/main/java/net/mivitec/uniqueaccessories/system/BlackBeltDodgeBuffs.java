@@ -42,7 +42,7 @@ public class BlackBeltDodgeBuffs {
         if (player.m_9236_().f_46443_) return;
         long until = player.getPersistentData().m_128454_(TAG_UNTIL);
         if (until == 0L) return;
-        long now = ((ServerLevel)player.m_9236_()).m_46467_();
+        long now = player.m_9236_().m_46467_();
         if (now >= until) {
             // Clear modifiers
             AttributeInstance ad = player.m_21051_(Attributes.f_22281_);

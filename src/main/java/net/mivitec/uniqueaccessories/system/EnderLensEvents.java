@@ -73,11 +73,11 @@ public class EnderLensEvents {
         }
 
         long started = pd.m_128454_(TAG_FOCUS_START);
-        long ticks = (long) (UAConfig.COMMON.enderLensFocusTicks.get());
+        long ticks = UAConfig.COMMON.enderLensFocusTicks.get();
         if (now - started >= ticks) {
             boolean ok = teleportToEntitySafe(sl, p, looking);
             if (ok) {
-                pd.m_128356_(TAG_COOLDOWN_UNTIL, now + (long) (UAConfig.COMMON.enderLensCooldownTicks.get()));
+                pd.m_128356_(TAG_COOLDOWN_UNTIL, now + UAConfig.COMMON.enderLensCooldownTicks.get());
             }
             resetFocus(p);
         }
@@ -118,7 +118,7 @@ public class EnderLensEvents {
         BlockPos base = target.m_20183_();
 
         BlockPos best = null;
-        int range = (int) UAConfig.COMMON.enderLensSafeSearchRange.get();
+        int range = UAConfig.COMMON.enderLensSafeSearchRange.get();
         // 从中心开始放射式：0,1,-1,2,-2...
         outer:
         for (int dy = 0; dy <= range; dy++) {

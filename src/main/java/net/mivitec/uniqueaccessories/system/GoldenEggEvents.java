@@ -41,7 +41,7 @@ public class GoldenEggEvents {
         if (!p.m_9236_().f_46443_) {
             ServerLevel level = (ServerLevel) p.m_9236_();
             GoldenEggProjectile proj = new GoldenEggProjectile(level, p);
-            proj.m_37251_(p, p.m_146909_(), p.m_146908_(), 0.0F, (float) (double) UAConfig.COMMON.goldenEggVelocity.get(), 1.0F);
+            proj.m_37251_(p, p.m_146909_(), p.m_146908_(), 0.0F, UAConfig.COMMON.goldenEggVelocity.get().floatValue(), 1.0F);
             level.m_7967_(proj);
         }
     }

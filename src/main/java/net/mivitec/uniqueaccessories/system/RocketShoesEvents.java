@@ -10,7 +10,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -34,7 +33,7 @@ public class RocketShoesEvents {
 
         CompoundTag data = p.getPersistentData();
 
-        if (!UAEquipment.isEquipped(p, (Item) UAItems.ROCKET_SHOES.get())) {
+        if (!UAEquipment.isEquipped(p, UAItems.ROCKET_SHOES.get())) {
             data.m_128473_(TAG_REMAIN);
             data.m_128473_(TAG_CONT);
             data.m_128473_(TAG_BONUS);

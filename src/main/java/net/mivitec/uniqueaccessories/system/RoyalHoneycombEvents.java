@@ -82,7 +82,7 @@ public class RoyalHoneycombEvents {
         boolean hasHoneycomb = UAEquipment.isEquipped(victim, UAItems.ROYAL_HONEYCOMB.get());
         if (!hasHoneycomb) return;
 
-        long now = ((ServerLevel) victim.m_9236_()).m_46467_();
+        long now = victim.m_9236_().m_46467_();
         CompoundTag tag = victim.getPersistentData();
         if (now < tag.m_128454_(TAG_COOLDOWN)) return;
 

@@ -3,7 +3,6 @@ package net.mivitec.uniqueaccessories.system;
 import net.mivitec.uniqueaccessories.registry.UAItems;
 import net.mivitec.uniqueaccessories.util.UAEquipment;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -22,7 +21,7 @@ public class ShinyStoneEvents {
     private static void markActive(Player player) {
         if (player.m_9236_().f_46443_) return;
         CompoundTag pd = player.getPersistentData();
-        pd.m_128356_(TAG_LAST_ACTIVE, ((ServerLevel) player.m_9236_()).m_46467_());
+        pd.m_128356_(TAG_LAST_ACTIVE, player.m_9236_().m_46467_());
     }
 
     @SubscribeEvent

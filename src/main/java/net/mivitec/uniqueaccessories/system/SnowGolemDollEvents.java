@@ -2,7 +2,6 @@ package net.mivitec.uniqueaccessories.system;
 
 import net.mivitec.uniqueaccessories.config.UAConfig;
 import net.mivitec.uniqueaccessories.registry.UAItems;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -33,7 +32,7 @@ public class SnowGolemDollEvents {
         if (!hasDoll) return;
 
         DamageSource src =
-                ((ServerLevel) snow.m_9236_())
+                snow.m_9236_()
                         .m_269111_().m_269390_(snow, attacker);
 
         float dmg = UAConfig.COMMON.snowGolemDollSnowballDamage.get().floatValue();

@@ -56,7 +56,7 @@ public class StarvedWolfSkullEvents {
             return; // on cooldown
         }
 
-        float heal = (float) (double) UAConfig.COMMON.starvedWolfSkullHeal.get();
+        float heal = UAConfig.COMMON.starvedWolfSkullHeal.get().floatValue();
         if (heal > 0.0f) {
             p.m_5634_(heal);
         }

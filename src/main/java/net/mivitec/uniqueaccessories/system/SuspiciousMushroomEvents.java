@@ -127,7 +127,7 @@ public class SuspiciousMushroomEvents {
             long next = pd.m_128454_(TAG_NEXT_PULSE);
             if (now >= next) {
                 // Heal pulse of the configured amount.
-                le.m_5634_((float) (double) UAConfig.COMMON.mushroomHealAmount.get());
+                le.m_5634_(UAConfig.COMMON.mushroomHealAmount.get().floatValue());
 
                 // Schedule next pulse
                 long nextPulse = now + UAConfig.COMMON.mushroomHealInterval.get();
