@@ -20,7 +20,6 @@ import net.minecraftforge.items.IItemHandlerModifiable;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import top.theillusivec4.curios.api.CuriosApi;
-import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 @Mod.EventBusSubscriber(modid = UniqueAccessories.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class AccessoryCollectTracker {
@@ -74,8 +73,7 @@ public class AccessoryCollectTracker {
         for (ItemStack s : sp.m_150109_().f_35975_) addIfAccessory(seen, s);
 
         CuriosApi.getCuriosInventory(sp).ifPresent(handler -> {
-            ICuriosItemHandler inv = handler;
-            IItemHandlerModifiable eq = inv.getEquippedCurios();
+            IItemHandlerModifiable eq = handler.getEquippedCurios();
             for (int i = 0; i < eq.getSlots(); i++) addIfAccessory(seen, eq.getStackInSlot(i));
         });
 

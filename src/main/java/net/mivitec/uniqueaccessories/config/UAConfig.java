@@ -151,8 +151,7 @@ public final class UAConfig {
             }
             for (LootChanceKeys.Entry chance : LootChanceKeys.entries()) {
                 String gear = chance.key().split("\\.", 2)[0];
-                Definition definition;
-                definition = new Definition("loot." + chance.key(), gear, "loot", "loot", "double",
+                Definition definition = new Definition("loot." + chance.key(), gear, "loot", "loot", "double",
                         chance.def(), 0, 1, "Drop chance: " + chance.key(), "入手確率: " + chance.key(), "percent", null);
                 ForgeConfigSpec.DoubleValue value = (ForgeConfigSpec.DoubleValue) add(builder, definition,
                         List.of("loot", "chances", chance.key().replace('.', '_')));

@@ -113,8 +113,7 @@ public class AccessoryBoxItem extends Item {
             ItemHandlerHelper.giveItemToPlayer(player, copy);
         }
 
-        ItemStack out = player.m_21120_(hand);
-        return InteractionResultHolder.m_19092_(out, level.f_46443_);
+        return InteractionResultHolder.m_19092_(player.m_21120_(hand), level.f_46443_);
     }
 
     private static void markFromBox(ItemStack stack, long serverGameTime) {

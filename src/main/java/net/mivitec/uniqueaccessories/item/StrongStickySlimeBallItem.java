@@ -53,8 +53,7 @@ public class StrongStickySlimeBallItem extends UAUniqueCurioItem {
 
         Vec3 v = e.m_20184_();
         if (pushing) {
-            double climbUp = UAConfig.value(UAConfig.COMMON.stickySlimeClimbSpeed, e.m_9236_().f_46443_);
-            double newY = climbUp;
+            double newY = UAConfig.value(UAConfig.COMMON.stickySlimeClimbSpeed, e.m_9236_().f_46443_);
             e.m_20334_(v.f_82479_, newY, v.f_82481_);
             e.f_19789_ = 0.0F;
             return;

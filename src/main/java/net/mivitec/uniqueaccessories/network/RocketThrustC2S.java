@@ -5,7 +5,6 @@ import java.util.function.Supplier;
 import net.mivitec.uniqueaccessories.registry.UAItems;
 import net.mivitec.uniqueaccessories.util.UAEquipment;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -32,8 +31,7 @@ public class RocketThrustC2S {
             if (p == null) return;
             // Accept only when player is alive and equipped; allow stop messages to clear state
             if (m.active && (!p.m_6084_() || p.m_5833_() || !UAEquipment.isEquipped(p, UAItems.ROCKET_SHOES.get()))) return;
-            ServerLevel sl = (ServerLevel) p.m_9236_();
-            long now = sl.m_46467_();
+            long now = p.m_9236_().m_46467_();
             long until = m.active ? (now + 4) : now; // hold for 4 ticks
             p.getPersistentData().m_128356_("ua_rs_active_until", until);
         });

@@ -86,8 +86,7 @@ public class BlackBeltDodgeBuffs {
     }
 
     private static void grantBuff(LivingEntity entity) {
-        var server = entity.m_9236_();
-        if (!(server instanceof ServerLevel serverLevel)) return;
+        if (!(entity.m_9236_() instanceof ServerLevel serverLevel)) return;
 
         if (UAConfig.COMMON.blackBeltBuffDuration.get() <= 0) return;
         long now = serverLevel.m_46467_();

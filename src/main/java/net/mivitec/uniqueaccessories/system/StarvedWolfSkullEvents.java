@@ -4,7 +4,6 @@ import net.mivitec.uniqueaccessories.config.UAConfig;
 import net.mivitec.uniqueaccessories.registry.UAItems;
 import net.mivitec.uniqueaccessories.util.UAEquipment;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -46,8 +45,7 @@ public class StarvedWolfSkullEvents {
         // Starvation gating uses FoodData level (starvation), NOT the vanilla "hunger" potion effect.
         if (p.m_36324_().m_38702_() > UAConfig.COMMON.starvedWolfHealFoodThreshold.get()) return;
 
-        ServerLevel sl = (ServerLevel) p.m_9236_();
-        long now = sl.m_46467_();
+        long now = p.m_9236_().m_46467_();
         CompoundTag pd = p.getPersistentData();
 
         long last = pd.m_128454_(TAG_LAST_HEAL_TICK);
@@ -62,8 +60,6 @@ public class StarvedWolfSkullEvents {
         }
 
         pd.m_128356_(TAG_LAST_HEAL_TICK, now);
-
-        return;
     }
 
 }
