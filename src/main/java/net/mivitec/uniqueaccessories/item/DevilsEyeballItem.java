@@ -25,9 +25,9 @@ public class DevilsEyeballItem extends UAUniqueCurioItem {
             return ImmutableMultimap.of();
         }
 
-        double critChn = UAConfig.COMMON.devilsEyeballCriticalChance.get();
-        double critDmg = UAConfig.COMMON.devilsEyeballCriticalDamage.get();
+        double critChance = UAConfig.COMMON.devilsEyeballCriticalChance.get();
+        double critDamage = UAConfig.COMMON.devilsEyeballCriticalDamage.get();
 
-        return ImmutableMultimap.<Attribute, AttributeModifier>builder().put(ALObjects.Attributes.CRIT_CHANCE.get(), new AttributeModifier(uuid, "ua.devils_eyeball.crit_chance", critChn, AttributeModifier.Operation.ADDITION)).put(ALObjects.Attributes.CRIT_DAMAGE.get(), new AttributeModifier(uuid, "ua.devils_eyeball.crit_damage", critDmg, AttributeModifier.Operation.ADDITION)).build();
+        return ImmutableMultimap.<Attribute, AttributeModifier>builder().put(ALObjects.Attributes.CRIT_CHANCE.get(), new AttributeModifier(uuid, "ua.devils_eyeball.crit_chance", critChance, AttributeModifier.Operation.ADDITION)).put(ALObjects.Attributes.CRIT_DAMAGE.get(), new AttributeModifier(uuid, "ua.devils_eyeball.crit_damage", critDamage, AttributeModifier.Operation.ADDITION)).build();
     }
 }

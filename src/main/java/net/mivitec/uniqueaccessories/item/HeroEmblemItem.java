@@ -28,7 +28,7 @@ public class HeroEmblemItem extends UAUniqueCurioItem {
     private static final UUID ARW_L_UUID = UUID.fromString("11111111-ba11-1111-1111-111111111202");
     private static final UUID ARW_1_UUID = UUID.fromString("11111111-11ba-1111-1111-111111111203");
     private static final UUID SPD_L_UUID = UUID.fromString("11111111-ba11-1111-1111-111111111301");
-    private static final UUID DOG_1_UUID = UUID.fromString("11111111-11ba-1111-1111-111111111401");
+    private static final UUID DODGE_1_UUID = UUID.fromString("11111111-11ba-1111-1111-111111111401");
     private static final UUID CRT_1_UUID = UUID.fromString("11111111-ba11-1111-1111-111111111402");
     private static final Attribute ARROW_DAMAGE;
     private static final Attribute DODGE_CHANCE;
@@ -51,35 +51,35 @@ public class HeroEmblemItem extends UAUniqueCurioItem {
         AttributeInstance atk = e.m_21051_(Attributes.f_22281_);
         AttributeInstance spd = e.m_21051_(Attributes.f_22279_);
         AttributeInstance arr = e.m_21051_(ARROW_DAMAGE);
-        AttributeInstance dog = e.m_21051_(DODGE_CHANCE);
+        AttributeInstance dodge = e.m_21051_(DODGE_CHANCE);
         AttributeInstance crt = e.m_21051_(CRIT_CHANCE);
 
-        if (arm == null || atk == null || spd == null || arr == null || dog == null || crt == null) {
+        if (arm == null || atk == null || spd == null || arr == null || dodge == null || crt == null) {
             return;
         }
-        double nAtk = UAConfig.COMMON.heroEmblemAttackDamage.get();
-        double nArr = UAConfig.COMMON.heroEmblemArrowDamage.get();
-        double lAtk = UAConfig.COMMON.heroEmblemLowHpAttackDamage.get();
-        double lArr = UAConfig.COMMON.heroEmblemLowHpArrowDamage.get();
-        double lSpd = UAConfig.COMMON.heroEmblemLowHpMovementSpeed.get();
-        double oAtk = UAConfig.COMMON.heroEmblem1HpAttackDamage.get();
-        double oArr = UAConfig.COMMON.heroEmblem1HpArrowDamage.get();
-        double oDog = UAConfig.COMMON.heroEmblem1HpDodgeChance.get();
-        double oCrt = UAConfig.COMMON.heroEmblem1HpCriticalChance.get();
+        double normalAttack = UAConfig.COMMON.heroEmblemAttackDamage.get();
+        double normalArrow = UAConfig.COMMON.heroEmblemArrowDamage.get();
+        double lowHpAttack = UAConfig.COMMON.heroEmblemLowHpAttackDamage.get();
+        double lowHpArrow = UAConfig.COMMON.heroEmblemLowHpArrowDamage.get();
+        double lowHpSpeed = UAConfig.COMMON.heroEmblemLowHpMovementSpeed.get();
+        double oneHpAttack = UAConfig.COMMON.heroEmblem1HpAttackDamage.get();
+        double oneHpArrow = UAConfig.COMMON.heroEmblem1HpArrowDamage.get();
+        double oneHpDodge = UAConfig.COMMON.heroEmblem1HpDodgeChance.get();
+        double oneHpCrit = UAConfig.COMMON.heroEmblem1HpCriticalChance.get();
         float hp = e.m_21223_();
         boolean hp1 = hp <= (UAConfig.COMMON.heroEmblemCriticalHpThreshold.get() + 1.0E-4);
         boolean lowHP = hp <= (Math.max(UAConfig.COMMON.heroEmblemLowHpThreshold.get(), e.m_21233_() * UAConfig.COMMON.heroEmblemLowHpRatio.get()) + 1.0E-4);
 
         UAAttributes.update(arm, ARM_N_UUID, "ua.hero_emblem.arm.normal", UAConfig.COMMON.heroEmblemArmor.get(), AttributeModifier.Operation.ADDITION);
-        UAAttributes.update(atk, ATK_N_UUID, "ua.hero_emblem.atk.normal", nAtk, AttributeModifier.Operation.ADDITION);
-        UAAttributes.update(arr, ARW_N_UUID, "ua.hero_emblem.arrow.normal", nArr, AttributeModifier.Operation.ADDITION);
-        UAAttributes.update(atk, ATK_L_UUID, "ua.hero_emblem.atk.low", lowHP ? lAtk : 0.0, AttributeModifier.Operation.ADDITION);
-        UAAttributes.update(spd, SPD_L_UUID, "ua.hero_emblem.spd.low", lowHP ? lSpd : 0.0, AttributeModifier.Operation.MULTIPLY_BASE);
-        UAAttributes.update(arr, ARW_L_UUID, "ua.hero_emblem.arrow.low", lowHP ? lArr : 0.0, AttributeModifier.Operation.ADDITION);
-        UAAttributes.update(atk, ATK_1_UUID, "ua.hero_emblem.atk.hp1", hp1 ? oAtk : 0.0, AttributeModifier.Operation.ADDITION);
-        UAAttributes.update(arr, ARW_1_UUID, "ua.hero_emblem.arrow.hp1", hp1 ? oArr : 0.0, AttributeModifier.Operation.ADDITION);
-        UAAttributes.update(dog, DOG_1_UUID, "ua.hero_emblem.dodge.hp1", hp1 ? oDog : 0.0, AttributeModifier.Operation.ADDITION);
-        UAAttributes.update(crt, CRT_1_UUID, "ua.hero_emblem.crit.hp1", hp1 ? oCrt : 0.0, AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(atk, ATK_N_UUID, "ua.hero_emblem.atk.normal", normalAttack, AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(arr, ARW_N_UUID, "ua.hero_emblem.arrow.normal", normalArrow, AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(atk, ATK_L_UUID, "ua.hero_emblem.atk.low", lowHP ? lowHpAttack : 0.0, AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(spd, SPD_L_UUID, "ua.hero_emblem.spd.low", lowHP ? lowHpSpeed : 0.0, AttributeModifier.Operation.MULTIPLY_BASE);
+        UAAttributes.update(arr, ARW_L_UUID, "ua.hero_emblem.arrow.low", lowHP ? lowHpArrow : 0.0, AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(atk, ATK_1_UUID, "ua.hero_emblem.atk.hp1", hp1 ? oneHpAttack : 0.0, AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(arr, ARW_1_UUID, "ua.hero_emblem.arrow.hp1", hp1 ? oneHpArrow : 0.0, AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(dodge, DODGE_1_UUID, "ua.hero_emblem.dodge.hp1", hp1 ? oneHpDodge : 0.0, AttributeModifier.Operation.ADDITION);
+        UAAttributes.update(crt, CRT_1_UUID, "ua.hero_emblem.crit.hp1", hp1 ? oneHpCrit : 0.0, AttributeModifier.Operation.ADDITION);
         if (hp1 && UAConfig.COMMON.heroEmblemCleanse.get()) {
             for(MobEffectInstance inst : new ArrayList<>(e.m_21220_())) {
                 if (inst.m_19544_().m_19483_() == MobEffectCategory.HARMFUL) {
@@ -100,7 +100,7 @@ public class HeroEmblemItem extends UAUniqueCurioItem {
             AttributeInstance atk = e.m_21051_(Attributes.f_22281_);
             AttributeInstance spd = e.m_21051_(Attributes.f_22279_);
             AttributeInstance arr = e.m_21051_(ARROW_DAMAGE);
-            AttributeInstance dog = e.m_21051_(DODGE_CHANCE);
+            AttributeInstance dodge = e.m_21051_(DODGE_CHANCE);
             AttributeInstance crt = e.m_21051_(CRIT_CHANCE);
             if (arm != null) {
                 UAAttributes.remove(arm, ARM_N_UUID);
@@ -122,8 +122,8 @@ public class HeroEmblemItem extends UAUniqueCurioItem {
                 UAAttributes.remove(arr, ARW_1_UUID);
             }
 
-            if (dog != null) {
-                UAAttributes.remove(dog, DOG_1_UUID);
+            if (dodge != null) {
+                UAAttributes.remove(dodge, DODGE_1_UUID);
             }
 
             if (crt != null) {

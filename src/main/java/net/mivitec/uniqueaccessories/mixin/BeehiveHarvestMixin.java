@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class BeehiveHarvestMixin {
 
     @Inject(method = "dropHoneycomb", at = @At("TAIL"))
-    private static void ua$afterHoneycombHarvest(Level level, BlockPos pos, CallbackInfo cir) {
+    private static void ua$afterHoneycombHarvest(Level level, BlockPos pos, CallbackInfo ci) {
         RoyalHoneycombDrops.onHarvest(level, pos);
     }
 }

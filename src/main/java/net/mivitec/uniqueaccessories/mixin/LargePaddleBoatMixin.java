@@ -36,8 +36,8 @@ public abstract class LargePaddleBoatMixin {
         // Only while at least one paddle is moving.
         if (!boat.m_38313_(0) && !boat.m_38313_(1)) return;
 
-        float extra1 = 0.008f * bonus;
-        float extra2 = 0.001f * bonus;
+        float forwardExtra = 0.008f * bonus;
+        float backwardExtra = 0.001f * bonus;
 
         double angle = -boat.m_146908_() * 0.017453292F;
         boolean movingForward = ((BoatAccessor)(Object)boat).getInputUp();
@@ -45,10 +45,10 @@ public abstract class LargePaddleBoatMixin {
 
         Vec3 v = boat.m_20184_();
         if (movingForward) {
-            v = v.m_82520_(Math.sin(angle) * extra1, 0.0, Math.cos(angle) * extra1);
+            v = v.m_82520_(Math.sin(angle) * forwardExtra, 0.0, Math.cos(angle) * forwardExtra);
         }
         if (movingBackward) {
-            v = v.m_82520_(-Math.sin(angle) * extra2, 0.0, -Math.cos(angle) * extra2);
+            v = v.m_82520_(-Math.sin(angle) * backwardExtra, 0.0, -Math.cos(angle) * backwardExtra);
         }
         boat.m_20256_(v);
     }

@@ -102,9 +102,9 @@ public class RocketShoesEvents {
 
         p.f_19812_ = true;
         p.f_19864_ = true;
-        float fdmg = UAConfig.COMMON.rocketShoesFallReduction.get().floatValue();
-        if (fdmg > 0 && cont >= 20 && (now & 1L) == 0L) fdmg = Math.max(1f, fdmg);
-        p.f_19789_ = Math.max(0f, p.f_19789_ - fdmg);
+        float fallReduction = UAConfig.COMMON.rocketShoesFallReduction.get().floatValue();
+        if (fallReduction > 0 && cont >= 20 && (now & 1L) == 0L) fallReduction = Math.max(1f, fallReduction);
+        p.f_19789_ = Math.max(0f, p.f_19789_ - fallReduction);
 
         data.m_128405_(TAG_REMAIN, remain - 1);
         data.m_128405_(TAG_CONT, cont);

@@ -57,8 +57,8 @@ public class RoyalHoneycombEvents {
             }
         }
 
-        Entity ssEntity = e.getSource().m_7640_();
-        if (ssEntity instanceof Bee sourceBee && isRoyalBee(sourceBee)) {
+        Entity direct = e.getSource().m_7640_();
+        if (direct instanceof Bee sourceBee && isRoyalBee(sourceBee)) {
             UUID owner = getOwnerUUID(sourceBee);
             if (!victim.m_20148_().equals(owner)) {
                 if (victim.m_6084_()) {

@@ -35,7 +35,7 @@ public class StillBeatingHeartEvents {
 		if (hp + 1.0e-4f < max) return;
 
 		final float base = e.getAmount();
-		final float bonus = (float) (base * (1.0D + UAConfig.COMMON.stillBeatingHeartFullHpBonus.get()));
-		e.setAmount(bonus);
+		final float boosted = (float) (base * (1.0D + UAConfig.COMMON.stillBeatingHeartFullHpBonus.get()));
+		e.setAmount(boosted);
 	}
 }

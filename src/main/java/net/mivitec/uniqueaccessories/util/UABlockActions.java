@@ -25,8 +25,8 @@ public final class UABlockActions {
         if (!mayModify(player, pos)) {
             return false;
         }
-        var server = (ServerPlayer) player;
-        if (ForgeHooks.onBlockBreakEvent(level, server.f_8941_.m_9290_(), server, pos) < 0) {
+        var serverPlayer = (ServerPlayer) player;
+        if (ForgeHooks.onBlockBreakEvent(level, serverPlayer.f_8941_.m_9290_(), serverPlayer, pos) < 0) {
             return false;
         }
         return level.m_46953_(pos, true, player);
