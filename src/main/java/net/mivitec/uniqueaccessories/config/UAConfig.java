@@ -112,7 +112,7 @@ public final class UAConfig {
             byValue = Collections.unmodifiableMap(registrar.byValue);
             enabled = Collections.unmodifiableMap(registrar.enabled);
             builder.comment("Internal configuration migration history. Do not edit.", "設定の自動移行履歴です。手動で変更しないでください。")
-                    .defineInRange(UAConfigMigrations.VERSION_PATH, 1, 0, Integer.MAX_VALUE);
+                    .defineInRange(UAConfigMigrations.VERSION_PATH, UAConfigMigrations.CURRENT_VERSION, 0, Integer.MAX_VALUE);
         }
 
         public Collection<Option> options() {

@@ -47,7 +47,7 @@ public class BlackBeltItem extends UAUniqueCurioItem {
         AttributeInstance ms = living.m_21051_(Attributes.f_22279_);
         if (ms != null && ms.m_22111_(BlackBeltDodgeBuffs.UUID_MS) != null) ms.m_22120_(BlackBeltDodgeBuffs.UUID_MS);
 
-        living.getPersistentData().m_128473_("ua_bb_dodge_until");
+        living.getPersistentData().m_128473_(BlackBeltDodgeBuffs.TAG_UNTIL);
 
         super.accessoryUnequip(slot, newStack, stack);
     }

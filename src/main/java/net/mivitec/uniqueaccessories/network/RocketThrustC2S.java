@@ -33,7 +33,7 @@ public class RocketThrustC2S {
             if (m.active && (!p.m_6084_() || p.m_5833_() || !UAEquipment.isEquipped(p, UAItems.ROCKET_SHOES.get()))) return;
             long now = p.m_9236_().m_46467_();
             long until = m.active ? (now + 4) : now; // hold for 4 ticks
-            p.getPersistentData().m_128356_("ua_rs_active_until", until);
+            p.getPersistentData().m_128356_(TAG_ACTIVE_UNTIL, until);
         });
         ctx.setPacketHandled(true);
     }

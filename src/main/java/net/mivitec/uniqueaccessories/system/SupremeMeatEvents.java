@@ -22,7 +22,7 @@ public class SupremeMeatEvents {
 			if (w.m_9236_().f_46443_) return;
 
 			CompoundTag pd = w.getPersistentData();
-			long expire = pd.m_128454_("ua_supreme_meat_expire");
+			long expire = pd.m_128454_(SupremeMeatItem.TAG_SM_EXPIRE);
 			if (expire == 0L) return;
 
 			boolean invalidState = !w.m_6084_() || !w.m_21824_() || w.m_21825_();

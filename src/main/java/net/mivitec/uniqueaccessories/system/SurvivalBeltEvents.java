@@ -33,7 +33,7 @@ public class SurvivalBeltEvents {
         return UAEquipment.isEquipped(p, UAItems.SURVIVAL_BELT.get());
     }
 
-    // 1) Looting
+    // Looting
     @SubscribeEvent
     public static void onLooting(LootingLevelEvent e) {
         LivingEntity victim = e.getEntity();
@@ -59,7 +59,7 @@ public class SurvivalBeltEvents {
         e.setLootingLevel(e.getLootingLevel() + UAConfig.COMMON.survivalBeltAnimalLooting.get());
     }
 
-    // 2) Sneak + right-click with empty hand to ignite
+    // Sneak + right-click with empty hand to ignite
     @SubscribeEvent
     public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock e) {
         var p = e.getEntity();

@@ -25,8 +25,8 @@ public class SuspiciousMushroomEvents {
     private static final String TAG_COOLDOWN      = "ua_sm_cd_until";       // long (tick)
 
     // Healing window length and cooldown after it ends.
-    private static final int HEAL_DURATION_TICKS  = 50 * 4 + 1; // 201
-    private static final int HEAL_COOLDOWN_TICKS  = 99 * 2;
+    private static final int HEAL_DURATION_TICKS  = 201;
+    private static final int HEAL_COOLDOWN_TICKS  = 198;
 
     private static boolean hasMushroom(LivingEntity e) {
         return UAEquipment.isEquipped(e, UAItems.SUSPICIOUS_MUSHROOM.get());
