@@ -7,7 +7,6 @@ import net.mivitec.uniqueaccessories.network.SmokeBurstS2C;
 import net.mivitec.uniqueaccessories.network.UANetwork;
 import net.mivitec.uniqueaccessories.registry.UAItems;
 import net.mivitec.uniqueaccessories.util.UAEquipment;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LivingEntity;
@@ -41,28 +40,27 @@ public class AmplifierStoneEvents {
         double radius = UAConfig.COMMON.amplifierStoneRadius.get();
 
         // Play sound
-        ServerLevel serverLevel = (ServerLevel) level;
-        serverLevel.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
+        level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                 SoundEvents.f_11913_, SoundSource.PLAYERS, 1.0F, 1.0F);
 
         // and send packet to clients that are near enough (64 blocks)
         UANetwork.CHANNEL.send(
                 PacketDistributor.NEAR.with(() -> new PacketDistributor.TargetPoint(
-                        player.m_20185_(), player.m_20186_(), player.m_20189_(), 64.0, serverLevel.m_46472_()
+                        player.m_20185_(), player.m_20186_(), player.m_20189_(), 64.0, level.m_46472_()
                 )),
                 new SmokeBurstS2C(player.m_20185_(), player.m_20186_(), player.m_20189_())
         );
 
         var area = player.m_20191_().m_82400_(radius);
 
-        List<LivingEntity> targets = serverLevel.m_6443_(LivingEntity.class, area,
+        List<LivingEntity> targets = level.m_6443_(LivingEntity.class, area,
                 (mob) -> mob.m_6084_() && !mob.m_20147_() && mob != player);
 
         for (LivingEntity mob : targets) {
             double d = player.m_20270_(mob);
             float damage = damageAtDistance(d);
             if (damage > 0.0F) {
-                mob.m_6469_(serverLevel.m_269111_().m_269075_(player), damage);
+                mob.m_6469_(level.m_269111_().m_269075_(player), damage);
             }
         }
     }

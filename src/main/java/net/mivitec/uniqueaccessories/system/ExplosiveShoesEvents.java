@@ -1,7 +1,6 @@
 package net.mivitec.uniqueaccessories.system;
 
 import net.mivitec.uniqueaccessories.registry.UAItems;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
@@ -27,10 +26,9 @@ public class ExplosiveShoesEvents {
         if (!hasExplosiveShoes(player)) return;
         if (e.getDistance() < 4.0F) return;
 
-        ServerLevel serverLevel = (ServerLevel) player.m_9236_();
         // Explosion power starts at 1.4F and grows with fall distance beyond 4 blocks, capped at 6.0F.
         float power = Math.min(6.0F, 1.4F + (0.1F * (e.getDistance() - 4.0F)));
-        serverLevel.m_254849_(player, player.m_20185_(), player.m_20186_(), player.m_20189_(), power,
+        player.m_9236_().m_254849_(player, player.m_20185_(), player.m_20186_(), player.m_20189_(), power,
                 Level.ExplosionInteraction.NONE);
     }
 }

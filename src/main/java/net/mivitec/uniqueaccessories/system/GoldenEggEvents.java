@@ -4,7 +4,6 @@ import net.mivitec.uniqueaccessories.config.UAConfig;
 import net.mivitec.uniqueaccessories.entity.GoldenEggProjectile;
 import net.mivitec.uniqueaccessories.registry.UAItems;
 import net.mivitec.uniqueaccessories.util.UAEquipment;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stats;
@@ -39,7 +38,7 @@ public class GoldenEggEvents {
         }
 
         if (!p.m_9236_().f_46443_) {
-            ServerLevel level = (ServerLevel) p.m_9236_();
+            var level = p.m_9236_();
             GoldenEggProjectile proj = new GoldenEggProjectile(level, p);
             proj.m_37251_(p, p.m_146909_(), p.m_146908_(), 0.0F, UAConfig.COMMON.goldenEggVelocity.get().floatValue(), 1.0F);
             level.m_7967_(proj);

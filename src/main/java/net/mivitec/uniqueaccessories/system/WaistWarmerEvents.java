@@ -3,7 +3,6 @@ package net.mivitec.uniqueaccessories.system;
 import net.mivitec.uniqueaccessories.config.UAConfig;
 import net.mivitec.uniqueaccessories.registry.UAItems;
 import net.mivitec.uniqueaccessories.util.UAEquipment;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffect;
@@ -75,8 +74,7 @@ public class WaistWarmerEvents {
         if (p.m_9236_().f_46443_) return;
         if (!hasWaistWarmer(p)) return;
 
-        ServerLevel sl = (ServerLevel) p.m_9236_();
-        long dayTime = sl.m_46468_() % 24000L;
+        long dayTime = p.m_9236_().m_46468_() % 24000L;
         if (dayTime > 3000L) return;
 
         p.m_5634_((float) (p.m_21233_() * UAConfig.COMMON.waistWarmerHealRatio.get()));
